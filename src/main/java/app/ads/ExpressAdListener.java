@@ -1,0 +1,39 @@
+package app.ads;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.util.List;
+
+class ExpressAdListener implements TTAdNative.NativeExpressAdListener
+{
+	final Activity activity;
+
+	ExpressAdListener(Activity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(int p1, String p2)
+	{
+		
+	}
+
+	@Override
+	public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads)
+	{
+		if ( ads != null && ads.size() != 0 )
+		{
+			// 显示广告
+			InteractionAdManager.cachedAd = ads.get(0);
+			InteractionAdManager.bindAdListener(InteractionAdManager.cachedAd);
+			InteractionAdManager.cachedAd.render();
+			InteractionAdManager.cachedAd.showInteractionExpressAd(activity);
+		}
+	}
+	
+	
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.graphics.Canvas;
+
+public interface RenderCallback
+{
+
+	public void onRender(Canvas p1, long time);
+	
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+class SplashInteractionListener implements TTSplashAd.AdInteractionListener
+	{
+		final SplashAdListener splashAdListener;
+
+		SplashInteractionListener(SplashAdListener splashAdListener)
+		{
+			this.splashAdListener = splashAdListener;
+		}
+
+		@Override
+		public void onAdSkip()
+		{
+			splashAdListener.splashActivity.jump();
+		}
+
+		@Override
+		public void onAdTimeOver()
+		{
+			splashAdListener.splashActivity.jump();
+		}
+
+		@Override
+		public void onAdClicked(View p1, int p2)
+		{
+		}
+
+		@Override
+		public void onAdShow(View p1, int p2)
+		{
+			
+		}
+	}

@@ -1,0 +1,158 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import textcodec.StringDecoder;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Properties;
+
+public class StatusBarUtils {
+    public static void setAndroidNativeLightStatusBar(Activity activity, boolean dark, int color) {
+        if (Build.VERSION.SDK_INT >= 23) { //android6
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        } else if (Build.VERSION.SDK_INT >= 21) { //android5
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);
+        } else if (Build.VERSION.SDK_INT >= 19) { //android4.4
+            StatusBarTint tintManager = new StatusBarTint(activity);
+            // enable status bar tint
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(color);
+            tintManager.setStatusBarDarkMode(dark, activity);
+        }
+
+
+        View decor = activity.getWindow().getDecorView();
+        if (isFlyme()) {
+            processFlyMe(dark, activity);
+        } else if (isMIUI()) {
+            setMIUIStatusTextColor(activity, dark);
+        } else if (Build.MANUFACTURER.equalsIgnoreCase(StringDecoder.decode(""))) {
+            setOPPOStatusTextColor(dark, activity);
+        } else {
+            if (dark) {
+                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            } else {
+                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            }
+        }
+
+    }
+
+    /**
+     * fly me 改狀態列
+     */
+    public static boolean isFlyme() {
+        try {
+            final Method method = Build.class.getMethod(StringDecoder.decode(""));
+            return method != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static void processFlyMe(boolean dark, Activity activity) {
+        Window window = activity.getWindow();
+        WindowManager.LayoutParams wmlp = window.getAttributes();
+
+        try {
+            Class<?> instance = Class.forName(StringDecoder.decode(""));
+            Field field = instance.getDeclaredField(StringDecoder.decode(""));
+            int bit_value = field.getInt(wmlp);
+            Field field1 = instance.getDeclaredField(StringDecoder.decode(""));
+            field1.setAccessible(true);
+            int value = field1.getInt(wmlp);
+            if (dark) {
+                value |= bit_value;
+                field1.set(wmlp, value);
+            } else {
+                value &= ~bit_value;
+                field1.set(wmlp, value);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static boolean isMIUI() {
+        Properties prop = new Properties();
+
+        return prop.getProperty(StringDecoder.decode(""), null) != null
+                || prop.getProperty(StringDecoder.decode(""), null) != null
+                || prop.getProperty(StringDecoder.decode(""), null) != null;
+    }
+
+    /**
+     * @param dark
+     * @param acitivity
+     */
+    private static void setMIUIStatusTextColor(Activity acitivity, boolean dark) {
+        boolean isChanged = processMIUI(dark, acitivity);
+
+        if (!isChanged) {//無法確定先使用UIFalg實作
+            if (Build.VERSION.SDK_INT >= 23) {//android6
+                if (dark) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        acitivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                    }
+                } else {
+                    View decorView = acitivity.getWindow().getDecorView();
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                }
+            }
+        }
+    }
+
+    private static boolean processMIUI(boolean dark, Activity acitivity) {
+        Window window = acitivity.getWindow();
+        if (window != null) {
+            Class clazz = window.getClass();
+            try {
+                int darkModeFlag;
+                Class layoutParams = Class.forName(StringDecoder.decode(""));
+                Field field = layoutParams.getField(StringDecoder.decode(""));
+                darkModeFlag = field.getInt(layoutParams);
+                Method extraFlagField = clazz.getMethod(StringDecoder.decode(""), int.class, int.class);
+                if (dark) {
+                    extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//狀態列 icon 改顏色 miui提供
+                }else{
+                    extraFlagField.invoke(window, 0, darkModeFlag);//清除 icon模式 miui提供
+                }
+                return true;
+            } catch (Exception e) {
+            }
+        }
+        return false;
+    }
+
+    private static void setOPPOStatusTextColor(boolean dark, Activity activity) {
+        Window window = activity.getWindow();
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        int vis = window.getDecorView().getSystemUiVisibility();
+        if (Build.VERSION.SDK_INT >= 23) {//android6
+            if (dark) {
+                vis |= 0x00002000;
+            }else{
+                vis &= ~0x00002000;
+            }
+        } else if (Build.VERSION.SDK_INT >= 21) {//android5
+            if (dark) {
+                vis |= 0x00000010;
+            }else{
+                vis &= ~0x00000010;
+            }
+        }
+        window.getDecorView().setSystemUiVisibility(vis);
+    }
+}

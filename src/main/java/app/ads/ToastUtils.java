@@ -1,0 +1,73 @@
+package app.ads;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.browser.R;
+
+public class ToastUtils {
+    static Toast cachedToast;
+
+    public static void showToast(Context context, int i) {
+        showToast(context, 0, i);
+    }
+
+    public static void showToast(Context context, String str) {
+        showToast(context, 1, str, 17);
+    }
+
+    public static void showLongToast(Context context, int i) {
+        showToast(context, 1, i);
+    }
+
+    public static void showLongToast(Context context, String str) {
+        showToast(context, 1, str, 17);
+    }
+
+    public static void showLongToast(Context context, String str, int i) {
+        showToast(context, 1, str, i);
+    }
+
+    public static void showToast(Context context, int i, int i2) {
+        showToast(context, i, context.getString(i2), 80);
+    }
+
+    public static void showToastMsg(Context context, int i, String str) {
+        showToast(context, i, str, 80);
+    }
+
+    public static void showToast(Context context, int i, String str, int i2, int i3) {
+        Toast makeText = Toast.makeText(context, str, i);
+        View inflate = RelativeLayout.inflate(context, R.layout.custom_toast, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.toast_name);
+        makeText.setView(inflate);
+        textView.setText(str);
+        makeText.setGravity(i2, 0, i3);
+        makeText.show();
+    }
+
+    public static void show(Context context, String str) {
+        try {
+            Toast toast = cachedToast;
+            if (toast != null) {
+                toast.setText(str);
+            } else {
+                cachedToast = Toast.makeText(context, str, 0);
+            }
+            cachedToast.show();
+        } catch (Exception e) {
+            // called from a thread without a looper
+            Looper.prepare();
+            Toast.makeText(context, str, 0).show();
+            Looper.loop();
+        }
+    }
+
+    public static void showToast(Context context, int i, String str, int i2) {
+        show(context, str);
+    }
+}

@@ -1,0 +1,18 @@
+package app.browser;
+
+import app.ads.ThreadPoolManager;
+
+import com.tencent.smtt.sdk.DownloadListener;
+
+class BrowserDownloadListener implements DownloadListener {
+    final WebBrowserActivity outer;
+
+    BrowserDownloadListener(WebBrowserActivity webBrowserActivity) {
+        this.outer = webBrowserActivity;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        ThreadPoolManager.getThreadProxyPool().execute(new UrlCheckTask(this, url));
+    }
+}

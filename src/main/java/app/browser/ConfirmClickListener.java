@@ -1,0 +1,24 @@
+package app.browser;
+
+import android.view.View;
+
+class ConfirmClickListener implements View.OnClickListener {
+
+    final MessageDialog dialog;
+
+    ConfirmClickListener(MessageDialog paramMessageDialog) {
+        dialog = paramMessageDialog;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        try {
+            if (dialog.negativeListener != null) {
+                dialog.negativeListener.onClick(dialog, 0);
+            }
+            dialog.dismiss();
+        } catch (Exception ignored) {
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.browser;
+
+import android.view.View;
+
+import app.ads.AdManager2;
+
+class HomeClickListener implements View.OnClickListener {
+    final WebBrowserActivity outer;
+
+    HomeClickListener(WebBrowserActivity webBrowserActivity) {
+        this.outer = webBrowserActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.outer.webView != null) {
+            this.outer.webView.loadUrl(this.outer.homeUrl);
+        }
+        AdManager2.addRandomAd(this.outer.activity);
+    }
+}

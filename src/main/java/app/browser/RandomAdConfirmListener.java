@@ -1,0 +1,19 @@
+package app.browser;
+
+import android.content.DialogInterface;
+
+import app.ads.AdManager2;
+
+class RandomAdConfirmListener implements DialogInterface.OnClickListener {
+
+    final WebBrowserActivity browser;
+
+    RandomAdConfirmListener(WebBrowserActivity paramWebBrowserActivity) {
+        browser = paramWebBrowserActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        AdManager2.addRandomAd(true, browser.activity);
+    }
+}

@@ -1,0 +1,21 @@
+package app.browser.ui;
+
+import textcodec.StringDecoder;
+
+import app.ads.ResultCallback;
+import app.ads.ToastUtils;
+
+class PermissionCallback implements ResultCallback {
+    final BrowserChromeClient chromeClient;
+
+    PermissionCallback(BrowserChromeClient browserChromeClient) {
+        this.chromeClient = browserChromeClient;
+    }
+
+    @Override
+    public void CallBack(Object result) {
+        if (!(Boolean) result) {
+            ToastUtils.showToast(this.chromeClient.browserPage.context, StringDecoder.decode(""));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.browser.ui;
+
+public interface ResultCallback {
+    void call(Object o);
+}
