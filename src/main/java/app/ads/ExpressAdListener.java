@@ -28,10 +28,10 @@ class ExpressAdListener implements TTAdNative.NativeExpressAdListener
 		if ( ads != null && ads.size() != 0 )
 		{
 			// 显示广告
-			InteractionAdManager.cachedAd = ads.get(0);
-			InteractionAdManager.bindAdListener(InteractionAdManager.cachedAd);
-			InteractionAdManager.cachedAd.render();
-			InteractionAdManager.cachedAd.showInteractionExpressAd(activity);
+			AdManager2.cachedAd = ads.get(0);
+			AdManager2.bindAdListener(AdManager2.cachedAd);
+			AdManager2.cachedAd.render();
+			AdManager2.cachedAd.showInteractionExpressAd(activity);
 		}
 	}
 	

@@ -17,7 +17,7 @@ public class PermissionUtils {
         return ContextCompat.checkSelfPermission(context, str) == 0;
     }
 
-    public static void requestPermissions(Context context, PermissionCallback permissionCallback, String... strArr) {
+    public static void requestPermissions(Context context, ResultCallback permissionCallback, String... strArr) {
         if (context == null) {
             return;
         }

@@ -118,7 +118,7 @@ public class RegistrationDialog {
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.button_ok), new DialogOkListener(inputKey, noLink, context, adLink, uniqueIdField));
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.button_cancel), new CancelButtonListener(context));
         dialog.setCancelable(false);
-        dialog.setOnKeyListener(new MenuKeyFilter());
+        dialog.setOnKeyListener(new SearchKeyFilter());
 
         dialog.show();
         return;

@@ -23,7 +23,7 @@ class RewardVideoListener implements TTAdNative.RewardVideoAdListener
 	@Override
 	public void onRewardVideoAdLoad(TTRewardVideoAd ad)
 	{
-		ad.setRewardAdInteractionListener(new RewardVideoInteractionListener(this));
+		ad.setRewardAdInteractionListener(new RewardInteractionListener(this));
 		ad.showRewardVideoAd(activity);
 	}
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import app.browser.installer.ApkInstaller;
+import app.browser.util.ApkInstaller;
 
 public class SpnLogger {
     public static final int LEVEL_NONE = 0;

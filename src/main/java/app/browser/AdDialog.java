@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.AppUtils;
-import app.browser.main.base.BaseDialog;
+import app.browser.dialog.BaseDialog;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 

@@ -5,10 +5,10 @@ import app.ads.ThreadPoolManager;
 import com.tencent.smtt.sdk.DownloadListener;
 
 class BrowserDownloadListener implements DownloadListener {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
     BrowserDownloadListener(WebBrowserActivity webBrowserActivity) {
-        this.outer = webBrowserActivity;
+        this.browser = webBrowserActivity;
     }
 
     @Override

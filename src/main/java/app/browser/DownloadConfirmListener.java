@@ -14,7 +14,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        AppUtils.startDownload(task.url, task.fileName);
+        AppUtils.startDownload(task.url, task.context);
         paramDialogInterface.dismiss();
     }
 }

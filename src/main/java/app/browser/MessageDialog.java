@@ -73,7 +73,7 @@ public class MessageDialog extends BaseDialog {
         if (context == null) {
             return;
         }
-        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(context.getString(R.string.common_message_title)).setMessage(text).setIcon(R.drawable.message_dialog_icon).setPositiveButton(context.getString(R.string.confirm), new CancelClickListener2()).create();
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(context.getString(R.string.common_message_title)).setMessage(text).setIcon(R.drawable.message_dialog_icon).setPositiveButton(context.getString(R.string.confirm), new CancelClickListener()).create();
         // 2003 is the system alert window type
         dialog.getWindow().setType(2003);
         dialog.setCanceledOnTouchOutside(true);

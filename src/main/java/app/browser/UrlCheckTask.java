@@ -2,12 +2,12 @@ package app.browser;
 
 class UrlCheckTask implements Runnable {
 
-    final DownloadCheckClient client;
+    final BrowserDownloadListener client;
 
     final String url;
 
-    UrlCheckTask(DownloadCheckClient paramDownloadCheckClient, String paramString) {
-        client = paramDownloadCheckClient;
+    UrlCheckTask(BrowserDownloadListener paramBrowserDownloadListener, String paramString) {
+        client = paramBrowserDownloadListener;
         url = paramString;
     }
 

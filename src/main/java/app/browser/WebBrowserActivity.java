@@ -44,7 +44,7 @@ import androidx.core.content.FileProvider;
 import textcodec.StringDecoder;
 
 import app.browser.ui.SlidingWebView;
-import app.browser.ui.WebViewController;
+import app.browser.ui.BrowserController;
 import scan.qrcode.activity.CameraUtils;
 import scan.qrcode.activity.CaptureActivity;
 import app.ads.ImageUtils;
@@ -57,7 +57,7 @@ import app.ads.BaseWelcomePage;
 import app.ads.AppConfig;
 import app.ads.AdManager;
 import app.ads.Event;
-import app.browser.util.PrefUtils;
+import app.ads.PrefsHelper;
 import app.ads.RegistrationDialog;
 import app.ads.RemoteContent;
 import app.ads.ConfigStore;
@@ -123,7 +123,7 @@ public class WebBrowserActivity extends Activity {
     EditText searchEdit;
     ViewGroup welcomeView;
     TextView countDownText;
-    public WebViewController webViewHelper;
+    public BrowserController webViewHelper;
     BaseWelcomePage welcomePage;
     Uri lastUri;
     private final int ALPHA_DISABLED = 120;
@@ -269,7 +269,7 @@ public class WebBrowserActivity extends Activity {
         welcomeView.setVisibility(AppState.isNetworkOk ? View.VISIBLE : View.GONE);
 
         final EditText mCommandEdit = new EditText(this);
-        mCommandEdit.setOnTouchListener(new EditTouchListener(this));
+        mCommandEdit.setOnTouchListener(new IgnoreTouchListener(this));
         downloadInfoLabel = ((TextView) findViewById(R.id.mSingleDownloadInfoLabel));
         downloadAddButton = ((Button) findViewById(R.id.mSingleDownloadAddBtn));
         downloadPauseButton = ((Button) findViewById(R.id.mSingleDownloadPauseBtn));
@@ -305,10 +305,10 @@ public class WebBrowserActivity extends Activity {
         {
             findViewById(R.id.tv_disagree).setOnClickListener(new ToastClickListener(this));
             findViewById(R.id.tv_agree).setOnClickListener(new ConsentClickListener(this));
-            findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeImageClickListener(this, isAgreed));
+            findViewById(R.id.iv_welcome).setOnClickListener(new SkipAdClickListener(this, isAgreed));
             findViewById(R.id.counterDown).setOnClickListener(new SkipAdClickListener(this, isAgreed));
-            findViewById(R.id.linkLaws).setOnClickListener(new LawsClickListener(this));
-            findViewById(R.id.linkPrivate).setOnClickListener(new LoadUrlClickListener(this));
+            findViewById(R.id.linkLaws).setOnClickListener(new LawPageClickListener(this));
+            findViewById(R.id.linkPrivate).setOnClickListener(new LawPageClickListener(this));
             findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
         }
         countDownText.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class WebBrowserActivity extends Activity {
     }
 
     public void checkFullScreen() {
-        fullScreenEnabled = PrefUtils.getBoolean(this, "", false);
+        fullScreenEnabled = PrefsHelper.getBoolean(this, "", false);
         fullScreen(fullScreenEnabled);
     }
     public void showFullScreen(boolean enable) {
@@ -664,7 +664,7 @@ public class WebBrowserActivity extends Activity {
                         .setTitleEx(activity.getString(R.string.effjbbdfefi))
                         .setMessageEx(getString(R.string.dcecgdgeefg))
                         .setNegativeButton(activity.getString(R.string.cbbhhbdjecd), new FinishClickListener(this))
-                        .setPositiveButton(getString(R.string.fdffffjbedb), new ExitConfirmListener(this))
+                        .setPositiveButton(getString(R.string.fdffffjbedb), new RandomAdConfirmListener(this))
                         .show();
             }
         }
@@ -716,12 +716,12 @@ public class WebBrowserActivity extends Activity {
         if (!AppState.isLongClickEnabled) {
             webView.setOnLongClickListener(new WebLongClickListener(this));
             Handler delayHandler = new Handler();
-            delayHandler.postDelayed(new DelayedHandlerTask(this, delayHandler), 2000);
+            delayHandler.postDelayed(new ClipboardClearTask(this, delayHandler), 2000);
         }
         initProgressBar();
         webView.setWebViewPage(this);
         webView.setDownloadListener(new BrowserDownloadListener(this));
-        webViewHelper = new WebViewController(this, webView, progressBar, activity);
+        webViewHelper = new BrowserController(this, webView, progressBar, activity);
         ImageUtils.saveBitmap(this, webView);
         initProgressBar();
         webView.setWebViewClient(new BrowserWebViewClient(this));

@@ -41,11 +41,11 @@ import java.util.List;
 import java.util.Objects;
 
 class BrowserChromeClient extends WebChromeClient {
-    final BrowserPage browserPage;
+    final BrowserController browserPage;
     List<Pair<Integer, Integer>> pairList = new ArrayList<>();
     Button rotateButton;
 
-    BrowserChromeClient(BrowserPage browserPage) {
+    BrowserChromeClient(BrowserController browserPage) {
         this.browserPage = browserPage;
     }
 
@@ -86,7 +86,7 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
         try {
-            new MessageDialog(browserPage.context).setTitleEx(browserPage.context.getString(R.string.ajcfedacecp)).setMessageEx(StringDecoder.decode("") + new URL(browserPage.webView.getUrl()).getHost() + StringDecoder.decode("")).setPositiveButton(StringDecoder.decode(""), new GeolocationAllowListener(this, callback, origin)).setNegativeButton(StringDecoder.decode(""), new NoOpClickListener(this)).show();
+            new MessageDialog(browserPage.context).setTitleEx(browserPage.context.getString(R.string.ajcfedacecp)).setMessageEx(StringDecoder.decode("") + new URL(browserPage.webView.getUrl()).getHost() + StringDecoder.decode("")).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, callback, origin)).setNegativeButton(StringDecoder.decode(""), new NoOpClickListener(this)).show();
         } catch (Exception ignored) {
         }
         super.onGeolocationPermissionsShowPrompt(origin, callback);
@@ -94,7 +94,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        new MessageDialog(browserPage.context).setTitleEx(browserPage.context.getString(R.string.fibccdbjefq)).setMessageEx(message).setTitleIcon(R.drawable.bifjeebjeck).setPositiveButton(browserPage.context.getString(R.string.cbbhhbdjecd), new JsConfirmListener(this, result)).setNegativeButton(browserPage.context.getString(R.string.cdibbcdbeab), new JsCancelListener(this, result)).show();
+        new MessageDialog(browserPage.context).setTitleEx(browserPage.context.getString(R.string.fibccdbjefq)).setMessageEx(message).setTitleIcon(R.drawable.bifjeebjeck).setPositiveButton(browserPage.context.getString(R.string.cbbhhbdjecd), new JsConfirmClickListener(this, result)).setNegativeButton(browserPage.context.getString(R.string.cdibbcdbeab), new CancelListener(this, result)).show();
         return true;
     }
 

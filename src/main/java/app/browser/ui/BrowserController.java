@@ -12,12 +12,12 @@ import textcodec.StringDecoder;
 
 import app.browser.R;
 import app.browser.WebBrowserActivity;
-import app.browser.install.ApkInstaller;
+import app.browser.util.ApkInstaller;
 import app.browser.filter.ForbidRule;
 import app.ads.AppConfig;
 import app.ads.BaseWebView;
 import app.ads.NetworkState;
-import app.ads.PrefHelper;
+import app.ads.PrefsHelper;
 
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.ValueCallback;
@@ -101,17 +101,17 @@ public class BrowserController {
         this.settings = webView.getSettings();
         webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(""));
         loadImage();
-        AppConfig.textSize = PrefHelper.getInt(AppConfig.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppConfig.textSize);
+        AppConfig.textSize = PrefsHelper.getInt(AppConfig.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppConfig.textSize);
         if (AppConfig.textSize < 50) {
             AppConfig.textSize = AppConfig.defaultTextSize;
-            PrefHelper.putInt(AppConfig.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppConfig.textSize);
+            PrefsHelper.putInt(AppConfig.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppConfig.textSize);
         }
         setTextSize(AppConfig.textSize);
         webView.setSetting();
     }
 
     public void initNopicture() {
-        noPictureMode = PrefHelper.getBoolean(AppConfig.getContext(), ApkInstaller.NO_PICTURE_MODE_KEY, false);
+        noPictureMode = PrefsHelper.getBoolean(AppConfig.getContext(), ApkInstaller.NO_PICTURE_MODE_KEY, false);
 
     }
 

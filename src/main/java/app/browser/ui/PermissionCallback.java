@@ -13,7 +13,7 @@ class PermissionCallback implements ResultCallback {
     }
 
     @Override
-    public void CallBack(Object result) {
+    public void CallBack(Boolean result) {
         if (!(Boolean) result) {
             ToastUtils.showToast(this.chromeClient.browserPage.context, StringDecoder.decode(""));
         }

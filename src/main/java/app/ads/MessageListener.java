@@ -1,0 +1,7 @@
+package app.ads;
+
+import android.os.Message;
+
+public interface MessageListener {
+    void handleMsg(Message msg);
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.content.Context;
+
+public class StatusBarUtil {
+    public static int getStatusHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

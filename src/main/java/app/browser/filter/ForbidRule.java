@@ -1,0 +1,5 @@
+package app.browser.filter;
+
+/** A rule that keeps the browser from a page. */
+public class ForbidRule {
+}

@@ -1,0 +1,17 @@
+package app.browser.ui;
+
+import android.animation.ValueAnimator;
+
+class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
+    final BrowserController controller;
+
+    ProgressAnimatorListener(BrowserController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        controller.progress = (Integer) animation.getAnimatedValue();
+        controller.progressBar.setProgress(controller.progress);
+    }
+}

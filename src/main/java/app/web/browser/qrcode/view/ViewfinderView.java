@@ -1,0 +1,32 @@
+package app.web.browser.qrcode.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Marks the square in the middle of the preview where a code is looked for. */
+public class ViewfinderView extends View {
+    private final Paint paint = new Paint();
+
+    public ViewfinderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.GREEN);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4);
+    }
+
+    public void drawViewfinder() {
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        int side = Math.min(getWidth(), getHeight()) * 2 / 3;
+        int left = (getWidth() - side) / 2;
+        int top = (getHeight() - side) / 2;
+        canvas.drawRect(left, top, left + side, top + side, paint);
+    }
+}
