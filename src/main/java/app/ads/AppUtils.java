@@ -20,6 +20,7 @@ import textcodec.StringDecoder;
 
 import app.browser.R;
 import app.browser.AppState;
+import app.browser.WebApplication;
 import app.browser.WebBrowserActivity;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
@@ -314,6 +315,9 @@ public class AppUtils {
     }
 
     public static void openUrl(Context context, String url) {
+        Event<String> loadUrlEvent = new Event<String>(WebApplication.timeoutCode);
+        loadUrlEvent.setData(url);
+        EventBus.sendEvent(loadUrlEvent);
     }
 
     /**

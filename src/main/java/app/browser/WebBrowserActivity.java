@@ -120,7 +120,7 @@ public class WebBrowserActivity extends Activity {
     private SlidingWebView webView1;
     private Button downloadCancelButton;
     private AlertDialog permissionDialog;
-    EditText searchEdit;
+    public EditText searchEdit;
     ViewGroup welcomeView;
     TextView countDownText;
     public BrowserController webViewHelper;

@@ -120,6 +120,9 @@ public class BrowserView extends Activity implements View.OnTouchListener {
     private int offsetX;
 
     final void showSearch(String current) {
-
+        if (browserActivity != null) {
+            browserActivity.searchEdit.setText(current);
+            browserActivity.searchEdit.requestFocus();
+        }
     }
 }
