@@ -121,8 +121,8 @@ public class BrowserView extends Activity implements View.OnTouchListener {
 
     final void showSearch(String current) {
         if (browserActivity != null) {
-            browserActivity.searchEdit.setText(current);
             browserActivity.searchEdit.requestFocus();
+            browserActivity.searchEdit.setText(current);
         }
     }
 }

@@ -1,0 +1,83 @@
+package app.browser;
+
+import static app.browser.StartJobTest.idle;
+import static app.browser.StartJobTest.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrowseJobTest {
+    static WebBrowserActivity home() {
+        WebBrowserActivity activity = start(null);
+        idle(3500);
+        return activity;
+    }
+
+    static ShadowWebView system(WebBrowserActivity activity) {
+        return shadowOf((WebView) activity.webView.getView());
+    }
+
+    static void type(WebBrowserActivity activity, String text) {
+        activity.searchEdit.setText(text);
+        activity.searchEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void typedTextLoadsAsTyped() {
+        WebBrowserActivity activity = home();
+        type(activity, "www.example.org");
+        assertEquals("www.example.org", activity.webView.getUrl());
+        type(activity, "hello world");
+        assertEquals("hello world", activity.webView.getUrl());
+    }
+
+    @Test
+    public void backAndForwardMoveInHistoryAndDimWhenTheyCant() {
+        WebBrowserActivity activity = home();
+        ImageButton back = activity.findViewById(R.id.btnBack1);
+        ImageButton forward = activity.findViewById(R.id.btnForward1);
+        back.performClick();
+        assertEquals(0, system(activity).getGoBackInvocations());
+        system(activity).setCanGoBack(true);
+        back.performClick();
+        assertEquals(1, system(activity).getGoBackInvocations());
+        assertEquals(255, back.getImageAlpha());
+        assertEquals(120, forward.getImageAlpha());
+        forward.performClick();
+        assertEquals(0, system(activity).getGoForwardInvocations());
+        system(activity).setCanGoBack(false);
+        activity.onBackPressed();
+        assertEquals(1, system(activity).getGoBackInvocations());
+        assertEquals(activity.getString(R.string.ciicifjcedf), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageCallbacksReachTheAddressBarAndTheProgressBar() {
+        WebBrowserActivity activity = home();
+        WebView page = (WebView) activity.webView.getView();
+        ProgressBar progress = activity.findViewById(R.id.progressBar1);
+        system(activity).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.org/c");
+        assertTrue(progress.isShown());
+        system(activity).getWebViewClient().onPageStarted(page, "https://www.example.org/c", null);
+        assertEquals("https://www.example.org/c", activity.searchEdit.getText().toString());
+        system(activity).getWebChromeClient().onReceivedTitle(page, "Example");
+        assertEquals("Example", activity.searchEdit.getText().toString());
+        assertEquals("", activity.webView.getUrl());
+        system(activity).getWebViewClient().onPageFinished(page, "https://www.example.org/c");
+        assertFalse(progress.isShown());
+        assertTrue(activity.isPageLoaded);
+    }
+}
