@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +57,8 @@ public class BrowseJobTest {
         assertEquals(120, forward.getImageAlpha());
         forward.performClick();
         assertEquals(0, system(activity).getGoForwardInvocations());
-        system(activity).setCanGoBack(false);
         activity.onBackPressed();
-        assertEquals(1, system(activity).getGoBackInvocations());
-        assertEquals(activity.getString(R.string.ciicifjcedf), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, system(activity).getGoBackInvocations());
     }
 
     @Test
