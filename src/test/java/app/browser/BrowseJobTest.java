@@ -12,10 +12,17 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.webkit.WebView;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.lang.reflect.Field;
+
+import scan.qrcode.activity.CaptureActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobTest {
@@ -76,5 +83,32 @@ public class BrowseJobTest {
         system(activity).getWebViewClient().onPageFinished(page, "https://www.example.org/c");
         assertFalse(progress.isShown());
         assertTrue(activity.isPageLoaded);
+    }
+
+    @Test
+    public void moreReloadsAndTheQrIconOpensTheScanner() {
+        WebBrowserActivity activity = home();
+        activity.findViewById(R.id.btnMore).performClick();
+        assertEquals(1, system(activity).getReloadInvocations());
+        activity.findViewById(R.id.QR_code_icon).performClick();
+        assertEquals(CaptureActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingDownLoadsTheHomePage() throws Exception {
+        AppState.isCountingDown = true;
+        try {
+            WebBrowserActivity activity = home();
+            assertEquals(R.id.webview2, activity.webView.getId());
+            type(activity, "www.example.org/d");
+            PtrFrameLayout frame = activity.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+            Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+            handler.setAccessible(true);
+            ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
+            assertEquals(AppState.userId, activity.webView.getUrl());
+        } finally {
+            AppState.isCountingDown = false;
+        }
     }
 }

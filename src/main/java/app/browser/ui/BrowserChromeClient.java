@@ -89,7 +89,6 @@ class BrowserChromeClient extends WebChromeClient {
             new MessageDialog(browserPage.context).setTitleEx(browserPage.context.getString(R.string.ajcfedacecp)).setMessageEx(StringDecoder.decode("") + new URL(browserPage.webView.getUrl()).getHost() + StringDecoder.decode("")).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, callback, origin)).setNegativeButton(StringDecoder.decode(""), new NoOpClickListener(this)).show();
         } catch (Exception ignored) {
         }
-        super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 
     @Override
@@ -161,6 +160,7 @@ class BrowserChromeClient extends WebChromeClient {
             if (browserPage.customView == null) {
                 return;
             }
+            WebApplication.isDebug = false;
             ((Activity) browserPage.context).setRequestedOrientation(AppState.isAutoPlay ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             browserPage.customView.setVisibility(View.GONE);
             ((ViewGroup) ((Activity) browserPage.context).getWindow().getDecorView()).removeView(browserPage.customView);
