@@ -127,8 +127,6 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
             sampleSize = 1;
         options.inSampleSize = sampleSize;
         scannedBitmap = BitmapFactory.decodeFile(imagePath, options);
-        if (scannedBitmap == null)
-            return null;
         RGBLuminanceSource source = new RGBLuminanceSource(scannedBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();

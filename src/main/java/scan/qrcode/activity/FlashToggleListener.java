@@ -2,8 +2,6 @@ package scan.qrcode.activity;
 
 import android.view.View;
 
-import app.web.browser.qrcode.camera.CameraManager;
-
 class FlashToggleListener implements View.OnClickListener {
     final CaptureActivity captureActivity;
 
@@ -13,8 +11,6 @@ class FlashToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (CameraManager.getCamera() == null)
-            return;
         captureActivity.flashOn = !captureActivity.flashOn;
         captureActivity.light();
     }

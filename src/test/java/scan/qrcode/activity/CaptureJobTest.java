@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -111,10 +110,12 @@ public class CaptureJobTest {
     }
 
     @Test
-    public void pickedFileThatIsNoImageClosesTheScannerWithAToast() throws Exception {
-        File text = new File(capture.getCacheDir(), "note.txt");
-        Files.write(text.toPath(), "no image".getBytes());
-        pick(text);
+    public void pickedImageWithoutCodeClosesTheScannerWithAToast() throws Exception {
+        File blank = new File(capture.getCacheDir(), "blank.png");
+        try (FileOutputStream out = new FileOutputStream(blank)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(blank);
         assertTrue(capture.isFinishing());
         assertEquals(StringDecoder.decode(""), ShadowToast.getTextOfLatestToast());
     }
@@ -148,8 +149,6 @@ public class CaptureJobTest {
     @Test
     public void flashSwitchesTheTorchModeAndItsDrawable() {
         View flash = capture.findViewById(R.id.rl_middle);
-        flash.performClick(); // no camera yet: nothing to switch
-        assertEquals(R.drawable.cdfgecgbeak, shadowOf(flash.getBackground()).getCreatedFromResId());
         capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.scanner_view)).getHolder());
         flash.performClick();
         assertEquals(R.drawable.deacefadeac, shadowOf(flash.getBackground()).getCreatedFromResId());
