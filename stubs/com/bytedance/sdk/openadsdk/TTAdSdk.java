@@ -7,14 +7,12 @@ import android.content.Context;
 public class TTAdSdk {
     public interface InitCallback {
         void success();
-
-        void fail(int code, String message);
     }
 
     private static TTAdManager manager;
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        manager = new TTAdManager(config);
+        manager = new TTAdManager();
         if (callback != null) {
             callback.success();
         }
