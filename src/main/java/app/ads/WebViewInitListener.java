@@ -6,7 +6,7 @@ import textcodec.StringDecoder;
 
 import com.tencent.smtt.sdk.QbSdk;
 
-class WebViewInitListener implements QbSdk.PreInitCallback {
+public class WebViewInitListener implements QbSdk.PreInitCallback {
   @Override
   public void onViewInitFinished(boolean b) {
     Log.d("app", StringDecoder.decode("") + b);

@@ -3,10 +3,12 @@ package app.browser;
 import android.app.Application;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.tencent.smtt.sdk.QbSdk;
 
 import app.ads.AdManager2;
 import app.ads.AppConfig;
 import app.ads.ConfigStore;
+import app.ads.WebViewInitListener;
 
 public class WebApplication extends Application {
     /** Event codes: load a URL, show the repeat video ad, a video went fullscreen. */
@@ -23,6 +25,7 @@ public class WebApplication extends Application {
         super.onCreate();
         AppConfig.context = this;
         ConfigStore.GetAllConfig(this);
+        QbSdk.initX5Environment(this, new WebViewInitListener());
         FileDownloader.setup(this);
         if (AppState.adsEnabled) {
             AdManager2.init(this);

@@ -15,13 +15,18 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tencent.smtt.sdk.QbSdk;
+import com.tencent.smtt.sdk.TbsDownloader;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.ads.ConfigStore;
@@ -49,7 +54,13 @@ public class StartJobTest {
     }
 
     @Test
-    public void welcomeCountsDownThenShowsTheHomePage() {
+    public void welcomeCountsDownThenShowsTheHomePage() throws Exception {
+        // X5 pre-initialises and fetches its core once a process (here a JVM); let this start go through as a new process's would.
+        Field preInitStarted = QbSdk.class.getDeclaredField("t"), coreDownloads = TbsDownloader.class.getDeclaredField("i");
+        preInitStarted.setAccessible(true);
+        preInitStarted.setBoolean(null, false);
+        coreDownloads.setAccessible(true);
+        coreDownloads.setInt(null, 0);
         WebBrowserActivity activity = start(null);
         assertTrue(shown(activity, R.id.divWelcome));
         assertFalse(shown(activity, R.id.iv_Law));
@@ -63,6 +74,8 @@ public class StartJobTest {
         idle(2500);
         assertEquals(AppState.userId, activity.webView.getUrl());
         assertFalse(shown(activity, R.id.divWelcome));
+        DownloadJobTest.await(() -> !ShadowLog.getLogsForTag("app").isEmpty());
+        assertEquals("false", ShadowLog.getLogsForTag("app").get(0).msg);
     }
 
     @Test
