@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -137,6 +139,20 @@ public class DownloadJobTest {
         await(() -> ShadowToast.showedToast("Downloads are turned off"));
         assertEquals(url + url, system.getLastLoadedUrl());
         assertEquals(0, requests.get());
+    }
+
+    @Test
+    public void pageHandsAFileThroughTheBridge() throws Exception {
+        Object bridge = shadowOf((android.webkit.WebView) activity.webView.getView()).getJavascriptInterface("");
+        Method base64ToFile = bridge.getClass().getMethod("base64ToFile", String.class, String.class);
+        base64ToFile.setAccessible(true);
+        File folder = activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        base64ToFile.invoke(bridge, "page.bin", "data:application/octet-stream;base64," + Base64.encodeToString(BODY, Base64.DEFAULT));
+        assertArrayEquals(BODY, Files.readAllBytes(new File(folder, "page.bin").toPath()));
+
+        base64ToFile.invoke(bridge, "bad.bin", "not base64!");
+        assertEquals("The file could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(folder, "bad.bin").exists());
     }
 
     @Test

@@ -24,8 +24,11 @@ class DownloadTask implements Runnable {
     @Override
     public void run() {
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Base64.decode(fileBody.substring(fileBody.indexOf(',') + 1), Base64.DEFAULT));
+        try {
+            byte[] bytes = Base64.decode(fileBody.substring(fileBody.indexOf(',') + 1), Base64.DEFAULT);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(bytes);
+            }
             ToastUtils.showToast(context, "Saved to " + file.getAbsolutePath());
         } catch (Exception e) {
             ToastUtils.showToast(context, "The file could not be saved");
