@@ -69,7 +69,7 @@ public class AppUtils {
             if (urlPath.toLowerCase().contains(_temp)) {
                 String _url = urlPath.toLowerCase();
                 String _temp_local_name = _url.substring(0, _url.indexOf(_temp)) + _temp;
-                localName = _temp_local_name.substring(urlPath.lastIndexOf("/"));
+                localName = _temp_local_name.substring(_temp_local_name.lastIndexOf("/"));
                 if (localName.contains("=") || localName.contains("&")) {
                     localName = headMd5 + _temp;
                 }
@@ -80,7 +80,7 @@ public class AppUtils {
                     String _url = urlPath.toLowerCase();
                     if (_url.contains(primarySuffixes[i])) {
                         String _temp_local_name = _url.substring(0, _url.indexOf(primarySuffixes[i])) + primarySuffixes[i];
-                        localName = _temp_local_name.substring(urlPath.lastIndexOf("/"));
+                        localName = _temp_local_name.substring(_temp_local_name.lastIndexOf("/"));
                         if (localName.contains("=") || localName.contains("&")) {
                             localName = headMd5 + primarySuffixes[i];
                         }
@@ -94,7 +94,7 @@ public class AppUtils {
                     String _url = urlPath.toLowerCase();
                     if (_url.contains(secondarySuffixes[i])) {
                         String _temp_local_name = _url.substring(0, _url.indexOf(secondarySuffixes[i])) + secondarySuffixes[i];
-                        localName = _temp_local_name.substring(urlPath.lastIndexOf("/"));
+                        localName = _temp_local_name.substring(_temp_local_name.lastIndexOf("/"));
                         if (localName.contains("=") || localName.contains("&")) {
                             localName = headMd5 + secondarySuffixes[i];
                         }

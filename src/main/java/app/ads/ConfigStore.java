@@ -52,9 +52,10 @@ public class ConfigStore
 
     public static void ClearConfig(Context context, String key)
     {
+        values.remove(key);
         SharedPreferences mySharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
-        editor.clear();
+        editor.remove(key);
         editor.commit();
     }
 }

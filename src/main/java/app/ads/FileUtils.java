@@ -35,7 +35,7 @@ public class FileUtils
 			e.printStackTrace();
 		}
 		
-		Uri uri = Uri.parse(file.getAbsolutePath());
+		Uri uri = Uri.fromFile(file);
 
 		String action = StringDecoder.decode("");
 		Intent intent = new Intent(action, uri);

@@ -28,6 +28,9 @@ public class PermissionUtil {
             }
             String log=permission+":"+isHasPermission;
             Log.i(StringDecoder.decode(""),log);
+            if (!isHasPermission) {
+                break;
+            }
         }
         return isHasPermission;
     }

@@ -36,9 +36,10 @@ public class RemoteContent {
 
     public static String getStringContent(String url) {
         StringBuilder inputReader = new StringBuilder();
+        HttpURLConnection connection = null;
         try {
             URL siteUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) siteUrl.openConnection();
+            connection = (HttpURLConnection) siteUrl.openConnection();
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -57,6 +58,10 @@ public class RemoteContent {
 
         } catch (Exception e) {
             return "";
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

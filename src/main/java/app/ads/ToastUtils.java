@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -60,10 +61,8 @@ public class ToastUtils {
             }
             cachedToast.show();
         } catch (Exception e) {
-            // called from a thread without a looper
-            Looper.prepare();
-            Toast.makeText(context, str, 0).show();
-            Looper.loop();
+            // called from a thread without a looper: show it on the main thread
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, 0).show());
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +87,17 @@ public class ImageJobTest {
         assertEquals(3, saved.getWidth());
         assertEquals(2, saved.getHeight());
         assertEquals(Color.RED, saved.getPixel(2, 1));
+    }
+
+    @Test
+    public void aToastFromAPooledWorkerShowsAndTheWorkerGoesOn() throws Exception {
+        ToastUtils.cachedToast = null;
+        Thread worker = new Thread(() -> ToastUtils.showToast(RuntimeEnvironment.getApplication(), "Saved"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
+        waitUntil(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

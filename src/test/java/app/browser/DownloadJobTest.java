@@ -55,6 +55,7 @@ import java.util.function.BooleanSupplier;
 import app.ads.AppUtils;
 import app.data.download.db.DownloadDao;
 import app.data.download.db.DownloadDbHelper;
+import app.data.download.db.DownloadInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
@@ -231,5 +232,8 @@ public class DownloadJobTest {
         for (String column : new String[]{"url", "type", "size", "name", "status", "path", "pkg"}) {
             assertTrue(column, c.getString(0).contains(column + " TEXT"));
         }
+        // a failed insert (its SQL names no table) must not leave the database locked by an open transaction
+        new DownloadDao(activity).insert(new DownloadInfo());
+        new DownloadDbHelper(activity).getWritableDatabase().execSQL("DELETE FROM \"\"");
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.ads.ConfigStore;
+import app.ads.PermissionUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -86,6 +89,29 @@ public class StartJobTest {
         WebBrowserActivity activity = start(null);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
+    }
+
+    @Test
+    public void clearingOneSettingLeavesTheOthers() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigStore.SetConfig(app, "a", "1");
+        ConfigStore.SetConfig(app, "b", "2");
+        ConfigStore.ClearConfig(app, "a");
+        assertEquals("", ConfigStore.GetConfig(app, "a"));
+        ConfigStore.values.clear();
+        ConfigStore.GetAllConfig(app);
+        assertEquals("", ConfigStore.GetConfig(app, "a"));
+        assertEquals("2", ConfigStore.GetConfig(app, "b"));
+    }
+
+    @Test
+    public void permissionsAreHeldOnlyWhenAllAreGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] wanted = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertFalse(PermissionUtil.isHasPermisssions(app, wanted));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(PermissionUtil.isHasPermisssions(app, wanted));
     }
 
     @Test

@@ -64,8 +64,8 @@ public class DownloadDao {
         if (downloadItem == null) {
             return;
         }
-        try {
-            synchronized (LOCK) {
+        synchronized (LOCK) {
+            try {
                 if(!db.isOpen()){
                     db = dbHelper.getWritableDatabase();
                 }
@@ -75,6 +75,7 @@ public class DownloadDao {
                 Cursor cursor = db.query(StringDecoder.decode(""), COLUMNS,
                         where, args, null, null, null);
                 final boolean flag = cursor.getCount() > 0;
+                cursor.close();
                 if (flag) {
                     ContentValues values = new ContentValues();
                     if (!TextUtils.isEmpty(downloadItem.getStatus()))
@@ -95,12 +96,12 @@ public class DownloadDao {
                     db.replace(StringDecoder.decode(""), null, v);
                 }
                 db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
                 db.endTransaction();
-            }
-        } catch (Exception e) {
-        } finally {
-            if (db.isOpen()) {
-                db.close();
+                if (db.isOpen()) {
+                    db.close();
+                }
             }
         }
     }
@@ -129,6 +130,7 @@ public class DownloadDao {
                     downloadItems.add(0, downloadItem);
                     c.moveToNext();
                 }
+                c.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
