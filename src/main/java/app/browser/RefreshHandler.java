@@ -21,7 +21,7 @@ class RefreshHandler extends PtrDefaultHandler {
 	@Override
 	public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
 		if (browser.webView != null) {
-			if (browser.webView.getUrl().endsWith(StringDecoder.decode(""))) {
+			if (browser.webView.getUrl() == null || browser.webView.getUrl().endsWith(StringDecoder.decode(""))) {
 				browser.webView.loadUrl(browser.homeUrl);
 			} else {
 				browser.webView.reload();

@@ -417,7 +417,7 @@ public class WebBrowserActivity extends Activity {
             hour = minute / 60;
             minute = minute % 60;
         }
-        return (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
+        return (hour > 0 ? hour + StringDecoder.decode("") : "") + (minute > 0 ? minute + StringDecoder.decode("") : "") + second + StringDecoder.decode("");
     }
     public void openImageChooserActivity() {
         ImageUtils.givePermission(this);
@@ -935,9 +935,10 @@ public class WebBrowserActivity extends Activity {
             downBlobUrl(url);
             return true;
         }
+        HttpURLConnection connection = null;
         try {
             URL url1 = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+            connection = (HttpURLConnection) url1.openConnection();
             connection.setRequestMethod("GET");
             Map<String, List<String>> headerFields = connection.getHeaderFields();
             List<String> contentDispositionValues = headerFields.get(StringDecoder.decode(""));
@@ -955,6 +956,10 @@ public class WebBrowserActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         AppConfig.runInMainThread(new NetworkPromptTask(this, context, url));
         return true;
@@ -967,6 +972,7 @@ public class WebBrowserActivity extends Activity {
         if (webView != null) {
             webView.destroy();
         }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

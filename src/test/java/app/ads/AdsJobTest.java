@@ -92,6 +92,7 @@ public class AdsJobTest {
         assertTrue(info.isShown());
         idle(30);
         assertEquals("29", info.getText().toString());
+        assertEquals("110", activity.formatLongToTimeStr(3660L)); // 1 h 1 min 0 s, each unit a hidden (blank) string
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         idle(32);
         assertTrue(events.contains(WebApplication.sessionCode));

@@ -9,12 +9,15 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AdManager2;
@@ -53,6 +56,14 @@ public class ExitJobTest {
         activity.findViewById(R.id.btnExit1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenGetsNoMoreEvents() {
+        ActivityController<WebBrowserActivity> screen = Robolectric.buildActivity(WebBrowserActivity.class).setup();
+        assertTrue(EventBus.getDefault().isRegistered(screen.get()));
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     @Test

@@ -78,6 +78,7 @@ class BrowserChromeClient extends WebChromeClient {
         try {
             new MessageDialog(browserPage.context).setTitleEx(browserPage.context.getString(R.string.ajcfedacecp)).setMessageEx(message).setPositiveButton(browserPage.context.getString(R.string.cbbhhbdjecd), new JsConfirmClickListener(this, result)).setNegativeButton(browserPage.context.getString(R.string.cdibbcdbeab), new CancelListener(this, result)).show();
         } catch (Exception ignored) {
+            result.cancel();
         }
         return true;
     }
