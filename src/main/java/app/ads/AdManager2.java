@@ -45,7 +45,7 @@ public class AdManager2 {
 
     private static TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(AppState.scoreValue)
+                .appId(AppState.adAppId)
                 .useTextureView(true) //使用TextureView控件播放视频
                 .appName(context.getString(R.string.jghcadddehp))
                 .titleBarTheme(1)
@@ -62,7 +62,7 @@ public class AdManager2 {
             return;
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppState.likeCount)
+                .setCodeId(AppState.videoAdSlotId)
                 .setSupportDeepLink(true)
                .setExpressViewAcceptedSize(500, 500)
               .setImageAcceptedSize(1080, 1920)
@@ -75,8 +75,8 @@ public class AdManager2 {
 
 
     static void showRepeatAd() {
-        if (Integer.parseInt(AppState.viewCount) > 0) {
-            EventBus.sendEvent(new Event<>(WebApplication.sessionCode));
+        if (Integer.parseInt(AppState.videoAdMinutes) > 0) {
+            EventBus.sendEvent(new Event<>(WebApplication.videoAdCode));
         }
     }
 
@@ -111,7 +111,7 @@ public class AdManager2 {
             return;
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppState.coinCount)
+                .setCodeId(AppState.popupAdSlotId)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize( 2*AppUtils.screenWidth/3, AppUtils.screenWidth) //期望模板广告view的大小

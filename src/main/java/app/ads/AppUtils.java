@@ -255,7 +255,7 @@ public class AppUtils {
             // 头条SDK
             TTAdSdk.init(context,
                     new TTAdConfig.Builder()
-                            .appId(AppState.scoreValue)
+                            .appId(AppState.adAppId)
                             .useTextureView(false)
                             .appName(context.getString(R.string.app_name))
                             .titleBarTheme(1)
@@ -315,7 +315,7 @@ public class AppUtils {
     }
 
     public static void openUrl(Context context, String url) {
-        Event<String> loadUrlEvent = new Event<String>(WebApplication.timeoutCode);
+        Event<String> loadUrlEvent = new Event<String>(WebApplication.loadUrlCode);
         loadUrlEvent.setData(url);
         EventBus.sendEvent(loadUrlEvent);
     }

@@ -24,7 +24,7 @@ public class SplashActivity extends BaseWelcomePage {
     public void load(RelativeLayout adLayout) {
         splashContainer = adLayout;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppState.clickCount)
+                .setCodeId(AppState.nativeAdSlotId)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(1080, 1920)
                 .build();

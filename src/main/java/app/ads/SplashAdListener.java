@@ -40,7 +40,7 @@ class SplashAdListener implements TTAdNative.SplashAdListener
 			return;
 
 		// 关闭开屏广告
-		if (!AppState.adEnabled)
+		if (!AppState.splashAdEnabled)
 			return;
 
 		View view = ad.getSplashView();

@@ -5,64 +5,64 @@ package app.browser;
  */
 public class AppState {
     /** Home page. */
-    public static String userId = "https://www.example.org/";
+    public static String homeUrl = "https://www.example.org/";
     /** Prefix that turns typed words into a search URL. */
-    public static String userName = "https://www.example.org/search?q=";
+    public static String searchUrlPrefix = "https://www.example.org/search?q=";
     /** Status bar colour. */
-    public static String downloadUrl = "#37474F";
+    public static String statusBarColor = "#37474F";
     /** Minutes between full-screen video ads; 0 turns the repeat timer off. */
-    public static String viewCount = "0";
+    public static String videoAdMinutes = "0";
     /** Ad app id, then the ad slot ids: full-screen video, popup, native express. */
-    public static String scoreValue = "0";
-    public static String likeCount = "0";
-    public static String coinCount = "0";
-    public static String clickCount = "0";
+    public static String adAppId = "0";
+    public static String videoAdSlotId = "0";
+    public static String popupAdSlotId = "0";
+    public static String nativeAdSlotId = "0";
     /** Update-check URL. */
-    public static String shareUrl = "https://www.example.org/update.xml";
+    public static String updateUrl = "https://www.example.org/update.xml";
     /** Registration message and link. */
     public static String versionName = "Please register this copy.";
     public static String cacheDir = "https://www.example.org/register";
     /** Notice popup: message, link, and whether it may be closed without the link. */
-    public static String searchKeyword = "";
-    public static String lastUrl = "";
-    public static boolean isCameraOpen = true;
+    public static String noticeMessage = "";
+    public static String noticeLink = "";
+    public static boolean noticeClosable = true;
     /** Umeng app key; blank leaves analytics off. */
-    public static String referrer = "";
+    public static String umengAppKey = "";
 
     public static boolean isAdEnabled = false;
     public static boolean adsEnabled = false;
-    public static boolean adEnabled = false;
-    public static boolean isCountdownVisible = false;
+    public static boolean splashAdEnabled = false;
+    public static boolean videoAdCountdownVisible = false;
     /** Welcome screen. */
-    public static boolean isNetworkOk = true;
+    public static boolean welcomeEnabled = true;
     /** Privacy consent on the welcome screen. */
-    public static boolean isHistoryEnabled = true;
-    public static boolean isTimerRunning = true;
+    public static boolean consentRequired = true;
+    public static boolean skipCountdownVisible = true;
     /** Registration check. */
     public static boolean isBackEnabled = true;
     /** Update check, and whether it runs more than once a day. */
-    public static boolean isVerified = false;
-    public static boolean isDialogShowing = false;
+    public static boolean updateCheckEnabled = false;
+    public static boolean updateCheckForced = false;
     /** Notice popup. */
-    public static boolean isLocked = false;
+    public static boolean noticeEnabled = false;
     /** Portrait (else landscape). */
-    public static boolean isAutoPlay = true;
+    public static boolean portrait = true;
     /** Full screen without a title. */
-    public static boolean isSaved = false;
+    public static boolean fullScreen = false;
     /** False marks the window secure. */
-    public static boolean isInitialized = true;
+    public static boolean screenshotsAllowed = true;
     /** Pull-to-refresh frame around the web view. */
-    public static boolean isCountingDown = false;
+    public static boolean pullToRefreshEnabled = false;
     /** Top search bar and bottom navigation bar. */
-    public static boolean isPermissionGranted = true;
-    public static boolean isPremium = true;
+    public static boolean searchBarVisible = true;
+    public static boolean navigationBarVisible = true;
     /** False blocks long presses and clears the clipboard (anti-copy). */
     public static boolean isLongClickEnabled = true;
     public static boolean isDownloadAllowed = true;
     /** Exit asks in a dialog (else press twice). */
-    public static boolean isSwipeEnabled = false;
+    public static boolean exitDialogEnabled = false;
     /** Fullscreen video is left to the page. */
-    public static boolean isNightMode = false;
+    public static boolean pageHandlesFullscreen = false;
     /** Asks for permissions at start. */
-    public static boolean isSoundOn = false;
+    public static boolean permissionsAtStart = false;
 }

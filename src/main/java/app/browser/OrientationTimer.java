@@ -18,8 +18,8 @@ class OrientationTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (WebApplication.isDebug) {
-            browser.setRequestedOrientation(WebApplication.isPortrait
+        if (WebApplication.videoFullscreen) {
+            browser.setRequestedOrientation(WebApplication.fullscreenVideoPortrait
                     ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }

@@ -15,7 +15,7 @@ class SkipAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        if (AppState.isHistoryEnabled && !forceSkip)
+        if (AppState.consentRequired && !forceSkip)
             return;
         browser.lawFrame.setVisibility(8);
         browser.jump();

@@ -12,13 +12,13 @@ import app.ads.WebViewInitListener;
 
 public class WebApplication extends Application {
     /** Event codes: load a URL, show the repeat video ad, a video went fullscreen. */
-    public static final int timeoutCode = 1;
-    public static final int sessionCode = 2;
-    public static final int eventCode = 3;
+    public static final int loadUrlCode = 1;
+    public static final int videoAdCode = 2;
+    public static final int fullscreenVideoCode = 3;
     /** True while a page's video is fullscreen. */
-    public static boolean isDebug = false;
+    public static boolean videoFullscreen = false;
     /** Orientation of fullscreen video. */
-    public static boolean isPortrait = false;
+    public static boolean fullscreenVideoPortrait = false;
 
     @Override
     public void onCreate() {

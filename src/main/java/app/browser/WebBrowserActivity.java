@@ -179,10 +179,10 @@ public class WebBrowserActivity extends Activity {
         }
     }
     final void givePermissionEx() {
-        if (!AppState.referrer.equals("")) {
+        if (!AppState.umengAppKey.equals("")) {
             UMConfigure.init(this, 1, null);
         }
-        if (AppState.isSoundOn) {
+        if (AppState.permissionsAtStart) {
             ImageUtils.givePermission(this, false);
         }
     }
@@ -190,19 +190,19 @@ public class WebBrowserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setRequestedOrientation(AppState.isAutoPlay ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        setRequestedOrientation(AppState.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
         boolean isAgreed = ConfigStore.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""));
-        if(!AppState.isNetworkOk){
+        if(!AppState.welcomeEnabled){
             isAgreed = true;
         }
         if (isAgreed) {
             givePermissionEx();
         }
-        if (AppState.isSaved) {
+        if (AppState.fullScreen) {
             getWindow().setFormat(PixelFormat.TRANSLUCENT);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             getWindow()
@@ -211,9 +211,9 @@ public class WebBrowserActivity extends Activity {
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         {
-            AppConfig.setStatusBarColor(this, Color.parseColor(AppState.downloadUrl));
+            AppConfig.setStatusBarColor(this, Color.parseColor(AppState.statusBarColor));
             setContentView(R.layout.eiaifechegt);
-            homeUrl = AppState.userId;
+            homeUrl = AppState.homeUrl;
             EventBusUtils.register(this);
             Intent initialIntent = getIntent();
             if (initialIntent != null) {
@@ -240,33 +240,33 @@ public class WebBrowserActivity extends Activity {
             websiteContainer = (LinearLayout) findViewById(R.id.divWebsite);
             webView1 = (SlidingWebView) findViewById(R.id.webview1);
         }
-        if (!AppState.isInitialized) {
+        if (!AppState.screenshotsAllowed) {
             getWindow().addFlags(1 << 13);
         }
         initBtnListenser();
         PtrClassicFrameLayout layout = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
-        this.webView1.setVisibility(AppState.isCountingDown ? View.GONE : View.VISIBLE);
-        layout.setVisibility(AppState.isCountingDown ? View.VISIBLE : View.GONE);
+        this.webView1.setVisibility(AppState.pullToRefreshEnabled ? View.GONE : View.VISIBLE);
+        layout.setVisibility(AppState.pullToRefreshEnabled ? View.VISIBLE : View.GONE);
         layout.setLastUpdateTimeRelateObject(this);
         layout.setPtrHandler(new RefreshHandler(this, layout));
         timerHandler.sendEmptyMessageDelayed(CODE_SUCCESS, 10);
         if (AppState.isAdEnabled) {
-            AdManager.getInstance().getAd(this, AppState.clickCount);
+            AdManager.getInstance().getAd(this, AppState.nativeAdSlotId);
         }
-        if (AppState.isLocked) {
-            AdPopupHelper.show(this, AppState.searchKeyword, AppState.lastUrl, AppState.isCameraOpen);
+        if (AppState.noticeEnabled) {
+            AdPopupHelper.show(this, AppState.noticeMessage, AppState.noticeLink, AppState.noticeClosable);
         }
-        if (AppState.isVerified) {
-            RemoteContent.show(this, AppState.shareUrl, AppState.isDialogShowing);
+        if (AppState.updateCheckEnabled) {
+            RemoteContent.show(this, AppState.updateUrl, AppState.updateCheckForced);
 
         }
         if (AppState.isBackEnabled) {
             RegistrationDialog.show(this);
         }
-        if (Integer.parseInt(AppState.viewCount) > 0) {
+        if (Integer.parseInt(AppState.videoAdMinutes) > 0) {
             PopVideoAd();
         }
-        welcomeView.setVisibility(AppState.isNetworkOk ? View.VISIBLE : View.GONE);
+        welcomeView.setVisibility(AppState.welcomeEnabled ? View.VISIBLE : View.GONE);
 
         final EditText mCommandEdit = new EditText(this);
         mCommandEdit.setOnTouchListener(new IgnoreTouchListener(this));
@@ -275,10 +275,10 @@ public class WebBrowserActivity extends Activity {
         downloadPauseButton = ((Button) findViewById(R.id.mSingleDownloadPauseBtn));
         downloadCancelButton = ((Button) findViewById(R.id.mSingleDownloadCancelBtn));
         downloadView = findViewById(R.id.divDownload);
-        if (!AppState.isInitialized) {
+        if (!AppState.screenshotsAllowed) {
             getWindow().addFlags(1 << 13);
         }
-        if(!AppState.isNetworkOk){
+        if(!AppState.welcomeEnabled){
             return;
         }
         addLayout = (RelativeLayout) findViewById(R.id.rl_add);
@@ -289,7 +289,7 @@ public class WebBrowserActivity extends Activity {
         agreeText = (TextView) findViewById(R.id.tv_agree);
         websiteFrame = (FrameLayout) findViewById(R.id.frmWebsite);
         countDownText = (TextView) findViewById(R.id.counterDown);
-        if (!isAgreed && AppState.isHistoryEnabled) {
+        if (!isAgreed && AppState.consentRequired) {
             if (countDownText != null) {
                 countDownText.setVisibility(View.GONE);
             }
@@ -312,9 +312,9 @@ public class WebBrowserActivity extends Activity {
             findViewById(R.id.btnCloseWeb).setOnClickListener(new HideViewClickListener(this));
         }
         countDownText.setVisibility(View.GONE);
-        if ((AppState.isHistoryEnabled && isAgreed)
-                || !AppState.isHistoryEnabled) {
-            countDownText.setVisibility(AppState.isTimerRunning ? View.VISIBLE : View.GONE);
+        if ((AppState.consentRequired && isAgreed)
+                || !AppState.consentRequired) {
+            countDownText.setVisibility(AppState.skipCountdownVisible ? View.VISIBLE : View.GONE);
             new SkipCountDownTimer(this,3000,1000).start();
         }
     }
@@ -377,7 +377,7 @@ public class WebBrowserActivity extends Activity {
         downloadPauseButton.setOnClickListener(new PauseDownloadClickListener(this));
     }
     private void initWelcome() {
-        if (AppState.isHistoryEnabled
+        if (AppState.consentRequired
                 && !ConfigStore.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""))) {
             startActivity(new Intent(this, WebBrowserActivity.class));
             finish();
@@ -398,10 +398,10 @@ public class WebBrowserActivity extends Activity {
         welcomeView.setVisibility(View.GONE);
     }
     private void PopVideoAd() {
-        if (AppState.isCountdownVisible) {
+        if (AppState.videoAdCountdownVisible) {
             adInfoText.setVisibility(View.VISIBLE);
         }
-        int milliseconds = Integer.parseInt(AppState.viewCount) * 1000 * 60;
+        int milliseconds = Integer.parseInt(AppState.videoAdMinutes) * 1000 * 60;
         new VideoAdTimer(this, milliseconds, 1000).start();
     }
     TextView adInfoText;
@@ -558,10 +558,10 @@ public class WebBrowserActivity extends Activity {
         fullScreen(fullScreenEnabled);
     }
     public void showFullScreen(boolean enable) {
-        if (AppState.isPermissionGranted) {
+        if (AppState.searchBarVisible) {
             findViewById(R.id.topSearchBar).setVisibility(enable ? View.GONE : View.VISIBLE);
         }
-        if (AppState.isPremium) {
+        if (AppState.navigationBarVisible) {
             findViewById(R.id.bottomNavigateBar).setVisibility(enable ? View.GONE : View.VISIBLE);
         }
         findViewById(R.id.progressBar1).setVisibility(enable ? View.GONE : View.VISIBLE);
@@ -633,7 +633,7 @@ public class WebBrowserActivity extends Activity {
         }
     }
     public void exit() {
-        if (!AppState.isSwipeEnabled) {
+        if (!AppState.exitDialogEnabled) {
             if ((System.currentTimeMillis() - lastBackPressTime) > (2000)) {
                 Toast.makeText(getApplicationContext(),
                         getString(R.string.ciicifjcedf), Toast.LENGTH_SHORT)
@@ -645,7 +645,7 @@ public class WebBrowserActivity extends Activity {
             }
         } else {
             if(AppState.isAdEnabled){
-                TTNativeExpressAd ttNativeExpressAd = AdManager.getInstance().getAd(this, AppState.clickCount);
+                TTNativeExpressAd ttNativeExpressAd = AdManager.getInstance().getAd(this, AppState.nativeAdSlotId);
                 if (ttNativeExpressAd != null) {
                     final AdDialog adDialog = new AdDialog(this);
                     adDialog.setPositiveButton(getString(R.string.hecfjccfedm), new ActivityFinishListener(this));
@@ -710,7 +710,7 @@ public class WebBrowserActivity extends Activity {
         }
     }
     final void init() {
-        webView = (SlidingWebView) findViewById(AppState.isCountingDown ? R.id.webview2 : R.id.webview1);
+        webView = (SlidingWebView) findViewById(AppState.pullToRefreshEnabled ? R.id.webview2 : R.id.webview1);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
         webView.setLayoutParams(params);
         if (!AppState.isLongClickEnabled) {
@@ -745,7 +745,7 @@ public class WebBrowserActivity extends Activity {
         settings.setDatabasePath(getDir(StringDecoder.decode(""), 0).getPath());
         settings.setGeolocationDatabasePath(getDir(StringDecoder.decode(""), 0).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        if (!AppState.isNetworkOk) {
+        if (!AppState.welcomeEnabled) {
             jump();
         }
         long startTime = System.currentTimeMillis();
@@ -793,8 +793,8 @@ public class WebBrowserActivity extends Activity {
         searchEdit = (EditText) findViewById(R.id.search_text);
         moreButton = ((ImageButton) findViewById(R.id.btnMore));
         qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
-        findViewById(R.id.topSearchBar).setVisibility(AppState.isPermissionGranted ? View.VISIBLE : View.GONE);
-        findViewById(R.id.bottomNavigateBar).setVisibility(AppState.isPremium ? View.VISIBLE : View.GONE);
+        findViewById(R.id.topSearchBar).setVisibility(AppState.searchBarVisible ? View.VISIBLE : View.GONE);
+        findViewById(R.id.bottomNavigateBar).setVisibility(AppState.navigationBarVisible ? View.VISIBLE : View.GONE);
 
         backButton.setOnClickListener(new GoBackClickListener(this));
         forwardButton.setOnClickListener(new ForwardClickListener(this));
@@ -816,11 +816,11 @@ public class WebBrowserActivity extends Activity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && WebApplication.isDebug) {
-            WebApplication.isDebug = false;
-            setRequestedOrientation(AppState.isAutoPlay ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (keyCode == KeyEvent.KEYCODE_BACK && WebApplication.videoFullscreen) {
+            WebApplication.videoFullscreen = false;
+            setRequestedOrientation(AppState.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             showFullScreen(false);
-            if(AppState.isNightMode){
+            if(AppState.pageHandlesFullscreen){
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                     if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
@@ -881,7 +881,7 @@ public class WebBrowserActivity extends Activity {
                 url = httpTag + url;
             }
         } else if (url != null) {
-            url = AppState.userName + url;
+            url = AppState.searchUrlPrefix + url;
         } else {
             url = "";
         }
@@ -889,13 +889,13 @@ public class WebBrowserActivity extends Activity {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(Event<String> event) {
-        if (event.getCode() == WebApplication.timeoutCode) {
+        if (event.getCode() == WebApplication.loadUrlCode) {
             loadUrl(event.getData());
         }
-        if (event.getCode() == WebApplication.sessionCode) {
+        if (event.getCode() == WebApplication.videoAdCode) {
             PopVideoAd();
         }
-        if (event.getCode() == WebApplication.eventCode) {
+        if (event.getCode() == WebApplication.fullscreenVideoCode) {
             checkVertical();
         }
     }

@@ -50,8 +50,8 @@ public class AdsJobTest {
     @After
     public void reset() {
         adsOn(false);
-        AppState.viewCount = "0";
-        AppState.isCountdownVisible = false;
+        AppState.videoAdMinutes = "0";
+        AppState.videoAdCountdownVisible = false;
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
@@ -64,29 +64,29 @@ public class AdsJobTest {
         assertTrue(container.getChildAt(0).isShown());
         idle(3);
         assertEquals(View.GONE, activity.findViewById(R.id.divWelcome).getVisibility());
-        assertEquals(AppState.userId, activity.webViewHelper.webView.getUrl());
+        assertEquals(AppState.homeUrl, activity.webViewHelper.webView.getUrl());
     }
 
     @Test
     public void theHomeButtonCountsTowardVideoAndPopupAds() {
         WebBrowserActivity activity = start();
         idle(4);
-        AppState.viewCount = "1";
+        AppState.videoAdMinutes = "1";
         AdManager2.cachedAd = null;
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         for (int press = 1; press <= 8; press++) {
             activity.findViewById(R.id.btnHome1).performClick();
             idle(1);
-            assertEquals(press >= 5, events.contains(WebApplication.sessionCode));
+            assertEquals(press >= 5, events.contains(WebApplication.videoAdCode));
             assertEquals(press >= 8, AdManager2.cachedAd != null);
         }
-        assertEquals(AppState.userId, activity.webViewHelper.webView.getUrl());
+        assertEquals(AppState.homeUrl, activity.webViewHelper.webView.getUrl());
     }
 
     @Test
     public void theRepeatTimerCountsDownThenShowsAVideoAdAndStartsAgain() {
-        AppState.viewCount = "1";
-        AppState.isCountdownVisible = true;
+        AppState.videoAdMinutes = "1";
+        AppState.videoAdCountdownVisible = true;
         WebBrowserActivity activity = start();
         TextView info = activity.findViewById(R.id.txtAdInfo);
         assertTrue(info.isShown());
@@ -95,7 +95,7 @@ public class AdsJobTest {
         assertEquals("110", activity.formatLongToTimeStr(3660L)); // 1 h 1 min 0 s, each unit a hidden (blank) string
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         idle(32);
-        assertTrue(events.contains(WebApplication.sessionCode));
+        assertTrue(events.contains(WebApplication.videoAdCode));
         assertTrue(Integer.parseInt(info.getText().toString()) > 50);
     }
 

@@ -35,9 +35,9 @@ public class UpdateNoticeJobTest {
 
     @After
     public void reset() {
-        AppState.isVerified = false;
-        AppState.isLocked = false;
-        AppState.shareUrl = "https://www.example.org/update.xml";
+        AppState.updateCheckEnabled = false;
+        AppState.noticeEnabled = false;
+        AppState.updateUrl = "https://www.example.org/update.xml";
         if (server != null) {
             server.stop(0);
         }
@@ -56,8 +56,8 @@ public class UpdateNoticeJobTest {
             served.incrementAndGet();
         });
         server.start();
-        AppState.isVerified = true;
-        AppState.shareUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/update.xml";
+        AppState.updateCheckEnabled = true;
+        AppState.updateUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/update.xml";
         Robolectric.buildActivity(WebBrowserActivity.class).setup();
         for (int i = 0; i < 100 && served.get() == 0; i++) {
             Thread.sleep(50);
@@ -71,10 +71,10 @@ public class UpdateNoticeJobTest {
 
     @Test
     public void theNoticeShowsItsMessageAndItsButtonOpensTheLink() {
-        AppState.isLocked = true;
-        AppState.searchKeyword = "Maintenance tonight";
-        AppState.lastUrl = "https://www.example.org/notice";
-        Intent view = new Intent("").setData(Uri.parse(AppState.lastUrl));
+        AppState.noticeEnabled = true;
+        AppState.noticeMessage = "Maintenance tonight";
+        AppState.noticeLink = "https://www.example.org/notice";
+        Intent view = new Intent("").setData(Uri.parse(AppState.noticeLink));
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "org.example.browser";
@@ -88,6 +88,6 @@ public class UpdateNoticeJobTest {
         notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AppState.lastUrl, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertEquals(AppState.noticeLink, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 }

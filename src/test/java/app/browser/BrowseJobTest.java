@@ -97,21 +97,21 @@ public class BrowseJobTest {
 
     @Test
     public void pullingDownLoadsTheHomePage() throws Exception {
-        AppState.isCountingDown = true;
+        AppState.pullToRefreshEnabled = true;
         try {
             WebBrowserActivity activity = start(null);
             PtrFrameLayout frame = activity.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
             Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
             handler.setAccessible(true);
             ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
-            assertEquals(AppState.userId, activity.webView.getUrl());
+            assertEquals(AppState.homeUrl, activity.webView.getUrl());
             idle(3500);
             assertEquals(R.id.webview2, activity.webView.getId());
             type(activity, "www.example.org/d");
             ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
-            assertEquals(AppState.userId, activity.webView.getUrl());
+            assertEquals(AppState.homeUrl, activity.webView.getUrl());
         } finally {
-            AppState.isCountingDown = false;
+            AppState.pullToRefreshEnabled = false;
         }
     }
 }

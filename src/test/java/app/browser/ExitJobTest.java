@@ -27,7 +27,7 @@ public class ExitJobTest {
     public static void adsOn(boolean on) {
         AppState.isAdEnabled = on;
         AppState.adsEnabled = on;
-        AppState.adEnabled = on;
+        AppState.splashAdEnabled = on;
         if (on) {
             AdManager2.init(RuntimeEnvironment.getApplication());
         }
@@ -35,7 +35,7 @@ public class ExitJobTest {
 
     @After
     public void reset() {
-        AppState.isSwipeEnabled = false;
+        AppState.exitDialogEnabled = false;
         adsOn(false);
     }
 
@@ -45,7 +45,7 @@ public class ExitJobTest {
 
     @Test
     public void theFinishButtonOfTheExitDialogLeaves() {
-        AppState.isSwipeEnabled = true;
+        AppState.exitDialogEnabled = true;
         WebBrowserActivity activity = home();
         activity.findViewById(R.id.btnExit1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -76,7 +76,7 @@ public class ExitJobTest {
 
     @Test
     public void withAdsThePreloadedAdShowsInTheExitDialog() {
-        AppState.isSwipeEnabled = true;
+        AppState.exitDialogEnabled = true;
         adsOn(true);
         WebBrowserActivity activity = home();
         activity.findViewById(R.id.btnExit1).performClick();

@@ -50,9 +50,9 @@ public class StartJobTest {
 
     @After
     public void reset() {
-        AppState.isNetworkOk = true;
-        AppState.referrer = "";
-        AppState.isSoundOn = false;
+        AppState.welcomeEnabled = true;
+        AppState.umengAppKey = "";
+        AppState.permissionsAtStart = false;
         AppState.isBackEnabled = true;
     }
 
@@ -69,13 +69,13 @@ public class StartJobTest {
         assertFalse(shown(activity, R.id.iv_Law));
         TextView counter = activity.findViewById(R.id.counterDown);
         assertTrue(counter.isShown());
-        assertEquals(Color.parseColor(AppState.downloadUrl), activity.getWindow().getStatusBarColor());
+        assertEquals(Color.parseColor(AppState.statusBarColor), activity.getWindow().getStatusBarColor());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         idle(1100);
         assertEquals("1", counter.getText().toString());
         assertEquals(null, activity.webView.getUrl());
         idle(2500);
-        assertEquals(AppState.userId, activity.webView.getUrl());
+        assertEquals(AppState.homeUrl, activity.webView.getUrl());
         assertFalse(shown(activity, R.id.divWelcome));
         DownloadJobTest.await(() -> !ShadowLog.getLogsForTag("app").isEmpty());
         assertEquals("false", ShadowLog.getLogsForTag("app").get(0).msg);
@@ -83,8 +83,8 @@ public class StartJobTest {
 
     @Test
     public void analyticsAndPermissionsAtStartFollowTheirSettings() {
-        AppState.referrer = "app-key";
-        AppState.isSoundOn = true;
+        AppState.umengAppKey = "app-key";
+        AppState.permissionsAtStart = true;
         AppState.isBackEnabled = false;
         WebBrowserActivity activity = start(null);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -119,7 +119,7 @@ public class StartJobTest {
         WebBrowserActivity activity = start(null);
         idle(100);
         activity.findViewById(R.id.counterDown).performClick();
-        assertEquals(AppState.userId, activity.webView.getUrl());
+        assertEquals(AppState.homeUrl, activity.webView.getUrl());
         assertFalse(shown(activity, R.id.divWelcome));
     }
 
@@ -142,16 +142,16 @@ public class StartJobTest {
         assertTrue(ConfigStore.values.containsKey(""));
         assertFalse(shown(activity, R.id.iv_Law));
         assertFalse(shown(activity, R.id.divWelcome));
-        assertEquals(AppState.userId, activity.webView.getUrl());
+        assertEquals(AppState.homeUrl, activity.webView.getUrl());
     }
 
     @Test
     public void withoutWelcomeTheHomePageLoadsAtOnce() {
-        AppState.isNetworkOk = false;
+        AppState.welcomeEnabled = false;
         WebBrowserActivity activity = start(null);
         idle(100);
         assertFalse(shown(activity, R.id.divWelcome));
-        assertEquals(AppState.userId, activity.webView.getUrl());
+        assertEquals(AppState.homeUrl, activity.webView.getUrl());
     }
 
     @Test

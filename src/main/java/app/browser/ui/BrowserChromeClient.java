@@ -100,21 +100,21 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        EventBus.sendEvent(new Event<>(WebApplication.eventCode));
+        EventBus.sendEvent(new Event<>(WebApplication.fullscreenVideoCode));
         showVideoFullScreen(view, callback);
         super.onShowCustomView(view, callback);
     }
 
     private void showVideoFullScreen(View view, IX5WebChromeClient.CustomViewCallback callback) {
-        WebApplication.isDebug=true;
-        int orientation = WebApplication.isPortrait ?
+        WebApplication.videoFullscreen=true;
+        int orientation = WebApplication.fullscreenVideoPortrait ?
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT :
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         ((Activity) browserPage.context).setRequestedOrientation(orientation);
         if (browserPage.context instanceof WebBrowserActivity) {
             ((WebBrowserActivity) browserPage.context).showFullScreen(true);
         }
-        if (AppState.isNightMode) {
+        if (AppState.pageHandlesFullscreen) {
             callback.onCustomViewHidden();
         } else {
             browserPage.webView.setVisibility(View.GONE);
@@ -157,12 +157,12 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onHideCustomView() {
-        if (!AppState.isNightMode) {
+        if (!AppState.pageHandlesFullscreen) {
             if (browserPage.customView == null) {
                 return;
             }
-            WebApplication.isDebug = false;
-            ((Activity) browserPage.context).setRequestedOrientation(AppState.isAutoPlay ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            WebApplication.videoFullscreen = false;
+            ((Activity) browserPage.context).setRequestedOrientation(AppState.portrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             browserPage.customView.setVisibility(View.GONE);
             ((ViewGroup) ((Activity) browserPage.context).getWindow().getDecorView()).removeView(browserPage.customView);
             browserPage.customView = null;

@@ -193,7 +193,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (TextUtils.isEmpty(result)) {
             Toast.makeText(CaptureActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
-            Event<String> loadUrlEvent = new Event<String>(WebApplication.timeoutCode);
+            Event<String> loadUrlEvent = new Event<String>(WebApplication.loadUrlCode);
             loadUrlEvent.setData(result);
             EventBus.sendEvent(loadUrlEvent);
         }

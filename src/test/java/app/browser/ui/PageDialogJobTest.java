@@ -43,7 +43,7 @@ public class PageDialogJobTest {
     @After
     public void reset() {
         AppState.isAdEnabled = false;
-        WebApplication.isDebug = false;
+        WebApplication.videoFullscreen = false;
     }
 
     /** Clicks a button of the dialog on screen; returns its title and text. */
@@ -102,7 +102,7 @@ public class PageDialogJobTest {
         AppState.isAdEnabled = true;
         View video = new View(activity);
         client.onShowCustomView(video, () -> answers.add("hidden"));
-        assertTrue(WebApplication.isDebug);
+        assertTrue(WebApplication.videoFullscreen);
         assertPageShown(View.GONE);
         assertSame(activity.getWindow().getDecorView(), video.getParent());
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
