@@ -251,7 +251,7 @@ public class AppUtils {
 
         boolean adFlags = AppState.adsEnabled; // 全局开关
         if (adFlags) {
-            AdManager2.init(appContext);
+            AdManager.init(appContext);
             // 头条SDK
             TTAdSdk.init(context,
                     new TTAdConfig.Builder()

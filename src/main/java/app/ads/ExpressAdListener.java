@@ -28,10 +28,10 @@ class ExpressAdListener implements TTAdNative.NativeExpressAdListener
 		if ( ads != null && ads.size() != 0 )
 		{
 			// 显示广告
-			AdManager2.cachedAd = ads.get(0);
-			AdManager2.bindAdListener(AdManager2.cachedAd);
-			AdManager2.cachedAd.render();
-			AdManager2.cachedAd.showInteractionExpressAd(activity);
+			AdManager.cachedAd = ads.get(0);
+			AdManager.bindAdListener(AdManager.cachedAd);
+			AdManager.cachedAd.render();
+			AdManager.cachedAd.showInteractionExpressAd(activity);
 		}
 	}
 	

@@ -6,27 +6,27 @@ import com.tencent.smtt.sdk.WebView;
 
 class ImageSaveClickListener implements DialogInterface.OnClickListener
 {
-	final WebPageHost host;
+	final ImageLongClickListener longClickListener;
 	final WebView.HitTestResult hitResult;
 
-	ImageSaveClickListener(WebPageHost host, WebView.HitTestResult hitResult)
+	ImageSaveClickListener(ImageLongClickListener longClickListener, WebView.HitTestResult hitResult)
 	{
-		this.host = host;
+		this.longClickListener = longClickListener;
 		this.hitResult = hitResult;
 	}
 
 	@Override
-	public void onClick(DialogInterface p1, int p2)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		String url = hitResult.getExtra();
 
-		if ( p2 < 3 )
+		if ( which < ImageUtils.FORMATS.length )
 		{
-			ImageUtils.saveBitmap(host.activity, url, p2);
+			ImageUtils.saveBitmap(longClickListener.activity, url, which);
 
 		}
 
-		p1.cancel();
+		dialog.cancel();
 	}
 	
 	

@@ -40,7 +40,7 @@ public class ImageUtils {
     /** Offers to save the image under a long press, unless long presses are blocked. */
     public static void saveBitmap(Activity activity, WebView webView) {
         if (AppState.isLongClickEnabled) {
-            webView.setOnLongClickListener(new WebPageHost(activity, webView));
+            webView.setOnLongClickListener(new ImageLongClickListener(activity, webView));
         }
     }
 

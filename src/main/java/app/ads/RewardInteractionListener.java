@@ -23,7 +23,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 
   @Override
   public void onAdClose() {
-    AdManager2.showRepeatAd();
+    AdManager.showRepeatAd();
   }
 
   @Override
@@ -33,7 +33,7 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 
   @Override
   public void onVideoError() {
-    AdManager2.showRepeatAd();
+    AdManager.showRepeatAd();
   }
 
   @Override

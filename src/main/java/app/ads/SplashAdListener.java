@@ -9,33 +9,33 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 class SplashAdListener implements TTAdNative.SplashAdListener
 {
-	final SplashActivity splashActivity;
+	final SplashAdPage splashPage;
 
-	SplashAdListener(SplashActivity splashActivity)
+	SplashAdListener(SplashAdPage splashPage)
 	{
-		this.splashActivity = splashActivity;
+		this.splashPage = splashPage;
 	}
 
 	@Override
 	public void onError(int p1, String p2)
 	{
-		splashActivity.adLoaded = true;
-		splashActivity.jump();
+		splashPage.adLoaded = true;
+		splashPage.jump();
 	}
 
 	@Override
 	public void onTimeout()
 	{
-		splashActivity.adLoaded = true;
+		splashPage.adLoaded = true;
 
-		splashActivity.jump();
+		splashPage.jump();
 	}
 
 	@Override
 	public void onSplashAdLoad(TTSplashAd ad)
 	{
-		splashActivity.adLoaded = true;
-		splashActivity.handler.removeCallbacksAndMessages(null);
+		splashPage.adLoaded = true;
+		splashPage.handler.removeCallbacksAndMessages(null);
 		if (ad == null)
 			return;
 
@@ -44,8 +44,8 @@ class SplashAdListener implements TTAdNative.SplashAdListener
 			return;
 
 		View view = ad.getSplashView();
-		splashActivity.splashContainer.removeAllViews();
-		splashActivity.splashContainer.addView(view);
+		splashPage.splashContainer.removeAllViews();
+		splashPage.splashContainer.addView(view);
 		ad.setSplashInteractionListener(new SplashInteractionListener(this));
 	}
 

@@ -16,13 +16,13 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener
 		@Override
 		public void onAdSkip()
 		{
-			splashAdListener.splashActivity.jump();
+			splashAdListener.splashPage.jump();
 		}
 
 		@Override
 		public void onAdTimeOver()
 		{
-			splashAdListener.splashActivity.jump();
+			splashAdListener.splashPage.jump();
 		}
 
 		@Override

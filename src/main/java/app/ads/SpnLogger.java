@@ -2,7 +2,7 @@ package app.ads;
 
 import android.util.Log;
 
-import app.browser.util.ApkInstaller;
+import app.browser.util.BrowserSettings;
 
 public class SpnLogger {
     public static final int LEVEL_NONE = 0;
@@ -12,7 +12,7 @@ public class SpnLogger {
     private static final int LEVEL_WARN = 4;
     private static final int LEVEL_ERROR = 5;
 
-    private static int level = ApkInstaller.debugMode ? LEVEL_ERROR : LEVEL_NONE;
+    private static int level = BrowserSettings.debugMode ? LEVEL_ERROR : LEVEL_NONE;
 
     public static void v(String msg) {
         if (level >= LEVEL_VERBOSE) {

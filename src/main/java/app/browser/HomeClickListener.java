@@ -2,7 +2,7 @@ package app.browser;
 
 import android.view.View;
 
-import app.ads.AdManager2;
+import app.ads.AdManager;
 
 class HomeClickListener implements View.OnClickListener {
     final WebBrowserActivity outer;
@@ -16,6 +16,6 @@ class HomeClickListener implements View.OnClickListener {
         if (this.outer.webView != null) {
             this.outer.webView.loadUrl(this.outer.homeUrl);
         }
-        AdManager2.addRandomAd(this.outer.activity);
+        AdManager.addRandomAd(this.outer.activity);
     }
 }

@@ -122,7 +122,7 @@ public class MessageDialog extends BaseDialog {
         TextView sureView = (TextView) view.findViewById(R.id.sure);
         ((TextView) view.findViewById(R.id.content_text)).setText(Html.fromHtml(message));
         tipsView.setText(title);
-        cancelView.setOnClickListener(new ConfirmClickListener(this));
+        cancelView.setOnClickListener(new NegativeClickListener(this));
         sureView.setOnClickListener(new DialogButtonListener(this));
         cancelView.setText(this.negativeText);
         sureView.setText(this.positiveText);

@@ -26,7 +26,7 @@ class NetworkPromptTask implements Runnable {
             MessageDialog messageDialog = new MessageDialog(this.context, true);
             messageDialog.setTitleEx(this.outer.getString(R.string.wifi_prompt_title));
             messageDialog.setCancelable(false);
-            messageDialog.setMessageEx(String.format(this.context.getString(R.string.wifi_prompt_message), localName)).setPositiveButton(this.context.getString(R.string.confirm), new DownloadDismissListener(this)).setNegativeButton(this.context.getString(R.string.cancel), new NetworkCancelListener(this)).show();
+            messageDialog.setMessageEx(String.format(this.context.getString(R.string.wifi_prompt_message), localName)).setPositiveButton(this.context.getString(R.string.confirm), new WifiDownloadConfirmListener(this)).setNegativeButton(this.context.getString(R.string.cancel), new NetworkCancelListener(this)).show();
         } else if (NetworkState.isNetworkAvailable(this.context)) {
             try {
                 MessageDialog messageDialog2 = new MessageDialog(this.context, true);

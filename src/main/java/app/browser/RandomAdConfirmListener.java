@@ -2,7 +2,7 @@ package app.browser;
 
 import android.content.DialogInterface;
 
-import app.ads.AdManager2;
+import app.ads.AdManager;
 
 class RandomAdConfirmListener implements DialogInterface.OnClickListener {
 
@@ -14,6 +14,6 @@ class RandomAdConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        AdManager2.addRandomAd(true, browser.activity);
+        AdManager.addRandomAd(true, browser.activity);
     }
 }

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.view.View;
 
-import app.ads.AdManager2;
+import app.ads.AdManager;
 
 class ReloadAdClickListener implements View.OnClickListener {
     final WebBrowserActivity browser;
@@ -16,6 +16,6 @@ class ReloadAdClickListener implements View.OnClickListener {
         if (browser.webView != null) {
             browser.webView.reload();
         }
-        AdManager2.addRandomAd(true, browser.activity);
+        AdManager.addRandomAd(true, browser.activity);
     }
 }

@@ -2,7 +2,7 @@ package app.browser;
 
 import android.os.CountDownTimer;
 
-import app.ads.AdManager2;
+import app.ads.AdManager;
 
 /** Counts down to the next full-screen video ad. */
 class VideoAdTimer extends CountDownTimer {
@@ -20,6 +20,6 @@ class VideoAdTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        AdManager2.showFullAd(browser);
+        AdManager.showFullAd(browser);
     }
 }

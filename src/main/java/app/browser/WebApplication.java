@@ -5,7 +5,7 @@ import android.app.Application;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.smtt.sdk.QbSdk;
 
-import app.ads.AdManager2;
+import app.ads.AdManager;
 import app.ads.AppConfig;
 import app.ads.ConfigStore;
 import app.ads.WebViewInitListener;
@@ -28,7 +28,7 @@ public class WebApplication extends Application {
         QbSdk.initX5Environment(this, new WebViewInitListener());
         FileDownloader.setup(this);
         if (AppState.adsEnabled) {
-            AdManager2.init(this);
+            AdManager.init(this);
         }
     }
 }

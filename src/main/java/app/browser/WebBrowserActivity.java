@@ -49,7 +49,7 @@ import scan.qrcode.activity.CameraUtils;
 import scan.qrcode.activity.CaptureActivity;
 import app.ads.ImageUtils;
 import app.ads.AdPopupHelper;
-import app.ads.SplashActivity;
+import app.ads.SplashAdPage;
 import app.ads.PermissionUtils;
 import app.ads.ToastUtils;
 import app.ads.AppUtils;
@@ -373,7 +373,7 @@ public class WebBrowserActivity extends Activity {
         downloadView.setVisibility(View.VISIBLE);
         downloadAddButton.setOnClickListener(new DownloadClickListener(this, url));
         downloadAddButton.performClick();
-        downloadCancelButton.setOnClickListener(new PauseDownloadClickListener2(this));
+        downloadCancelButton.setOnClickListener(new CancelDownloadClickListener(this));
         downloadPauseButton.setOnClickListener(new PauseDownloadClickListener(this));
     }
     private void initWelcome() {
@@ -383,7 +383,7 @@ public class WebBrowserActivity extends Activity {
             finish();
         } else {
             if (AppState.isAdEnabled) {
-                welcomePage = new SplashActivity(this);
+                welcomePage = new SplashAdPage(this);
                 welcomePage.load(addLayout);
             }
         }

@@ -72,13 +72,13 @@ public class AdsJobTest {
         WebBrowserActivity activity = start();
         idle(4);
         AppState.videoAdMinutes = "1";
-        AdManager2.cachedAd = null;
+        AdManager.cachedAd = null;
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         for (int press = 1; press <= 8; press++) {
             activity.findViewById(R.id.btnHome1).performClick();
             idle(1);
             assertEquals(press >= 5, events.contains(WebApplication.videoAdCode));
-            assertEquals(press >= 8, AdManager2.cachedAd != null);
+            assertEquals(press >= 8, AdManager.cachedAd != null);
         }
         assertEquals(AppState.homeUrl, activity.webViewHelper.webView.getUrl());
     }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ads.AdManager2;
+import app.ads.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitJobTest {
@@ -29,7 +29,7 @@ public class ExitJobTest {
         AppState.adsEnabled = on;
         AppState.splashAdEnabled = on;
         if (on) {
-            AdManager2.init(RuntimeEnvironment.getApplication());
+            AdManager.init(RuntimeEnvironment.getApplication());
         }
     }
 

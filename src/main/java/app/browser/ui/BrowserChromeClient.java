@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import textcodec.StringDecoder;
 
 import app.browser.R;
-import app.browser.util.ApkInstaller;
+import app.browser.util.BrowserSettings;
 import app.browser.MessageDialog;
 import app.browser.AppState;
 import app.ads.PermissionUtils;
@@ -135,16 +135,16 @@ class BrowserChromeClient extends WebChromeClient {
             rotateButton = new Button(browserPage.context);
 
             RelativeLayout.MarginLayoutParams layoutParams = new RelativeLayout.MarginLayoutParams(
-                    ApkInstaller.dp2px(this.browserPage.context, 105),
-                    ApkInstaller.dp2px(this.browserPage.context, 35)
+                    BrowserSettings.dp2px(this.browserPage.context, 105),
+                    BrowserSettings.dp2px(this.browserPage.context, 35)
             );
-            layoutParams.setMargins(0, ApkInstaller.dp2px(this.browserPage.context, 35), 0, 0);
+            layoutParams.setMargins(0, BrowserSettings.dp2px(this.browserPage.context, 35), 0, 0);
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(layoutParams);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rotateButton.setText(StringDecoder.decode(""));
             rotateButton.setLayoutParams(layoutParams1);
             ((ViewGroup) ((Activity) browserPage.context).getWindow().getDecorView()).addView(rotateButton);
-            rotateButton.setOnClickListener(new OverlayCloseListener(this));
+            rotateButton.setOnClickListener(new RotateClickListener(this));
             rotateButton.setText(Objects.equals(((Activity) browserPage.context).getResources().getConfiguration().orientation, Configuration.ORIENTATION_LANDSCAPE) ? StringDecoder.decode("") : StringDecoder.decode(""));
             rotateButton.setVisibility(View.VISIBLE);
             rotateButton.bringToFront();

@@ -12,7 +12,7 @@ import textcodec.StringDecoder;
 
 import app.browser.R;
 import app.browser.WebBrowserActivity;
-import app.browser.util.ApkInstaller;
+import app.browser.util.BrowserSettings;
 import app.browser.filter.ForbidRule;
 import app.ads.AppConfig;
 import app.ads.BaseWebView;
@@ -101,17 +101,17 @@ public class BrowserController {
         this.settings = webView.getSettings();
         webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(""));
         loadImage();
-        AppConfig.textSize = PrefsHelper.getInt(AppConfig.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppConfig.textSize);
+        AppConfig.textSize = PrefsHelper.getInt(AppConfig.getContext(), BrowserSettings.TEXT_SIZE_KEY, AppConfig.textSize);
         if (AppConfig.textSize < 50) {
             AppConfig.textSize = AppConfig.defaultTextSize;
-            PrefsHelper.putInt(AppConfig.getContext(), ApkInstaller.TEXT_SIZE_KEY, AppConfig.textSize);
+            PrefsHelper.putInt(AppConfig.getContext(), BrowserSettings.TEXT_SIZE_KEY, AppConfig.textSize);
         }
         setTextSize(AppConfig.textSize);
         webView.setSetting();
     }
 
     public void initNopicture() {
-        noPictureMode = PrefsHelper.getBoolean(AppConfig.getContext(), ApkInstaller.NO_PICTURE_MODE_KEY, false);
+        noPictureMode = PrefsHelper.getBoolean(AppConfig.getContext(), BrowserSettings.NO_PICTURE_MODE_KEY, false);
 
     }
 
@@ -158,7 +158,7 @@ public class BrowserController {
     }
 
     private void loadImage() {
-        if (ApkInstaller.IMAGE_LOAD_MODE == 0 || ApkInstaller.IMAGE_LOAD_MODE == 1 && NetworkState.wifiAvailable) {
+        if (BrowserSettings.IMAGE_LOAD_MODE == 0 || BrowserSettings.IMAGE_LOAD_MODE == 1 && NetworkState.wifiAvailable) {
             this.settings.setBlockNetworkImage(false);
         } else {
             this.settings.setBlockNetworkImage(true);

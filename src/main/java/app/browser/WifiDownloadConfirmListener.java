@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import app.ads.AppUtils;
 
-class DownloadDismissListener implements DialogInterface.OnClickListener {
+class WifiDownloadConfirmListener implements DialogInterface.OnClickListener {
 
     final NetworkPromptTask task;
 
-    DownloadDismissListener(NetworkPromptTask paramNetworkPromptTask) {
+    WifiDownloadConfirmListener(NetworkPromptTask paramNetworkPromptTask) {
         task = paramNetworkPromptTask;
     }
 

@@ -2,7 +2,7 @@ package app.browser.util;
 
 import android.content.Context;
 
-public class ApkInstaller {
+public class BrowserSettings {
     /** Preference keys of the web view's text zoom and of the no-picture mode. */
     public static final String TEXT_SIZE_KEY = "text_size";
     public static final String NO_PICTURE_MODE_KEY = "no_picture_mode";

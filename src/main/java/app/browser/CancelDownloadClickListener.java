@@ -5,10 +5,10 @@ import android.view.View;
 import com.liulishuo.filedownloader.FileDownloader;
 
 /** Cancels the download and hides the download bar. */
-class PauseDownloadClickListener2 implements View.OnClickListener {
+class CancelDownloadClickListener implements View.OnClickListener {
     final WebBrowserActivity browser;
 
-    PauseDownloadClickListener2(WebBrowserActivity browser) {
+    CancelDownloadClickListener(WebBrowserActivity browser) {
         this.browser = browser;
     }
 

@@ -7,12 +7,12 @@ import android.view.View;
 import com.tencent.smtt.sdk.WebView;
 
 /** Offers to save the image under a long press in the page. */
-class WebPageHost implements View.OnLongClickListener {
+class ImageLongClickListener implements View.OnLongClickListener {
     static final String[] CHOICES = {"Save as JPEG", "Save as PNG", "Save as WEBP", "Cancel"};
     final Activity activity;
     final WebView webView;
 
-    WebPageHost(Activity activity, WebView webView) {
+    ImageLongClickListener(Activity activity, WebView webView) {
         this.activity = activity;
         this.webView = webView;
     }

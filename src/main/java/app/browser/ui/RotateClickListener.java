@@ -5,10 +5,10 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 /** The rotate button over a fullscreen video: each tap turns the screen. */
-class OverlayCloseListener implements View.OnClickListener {
+class RotateClickListener implements View.OnClickListener {
     final BrowserChromeClient chromeClient;
 
-    OverlayCloseListener(BrowserChromeClient chromeClient) {
+    RotateClickListener(BrowserChromeClient chromeClient) {
         this.chromeClient = chromeClient;
     }
 

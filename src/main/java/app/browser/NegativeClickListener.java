@@ -2,11 +2,11 @@ package app.browser;
 
 import android.view.View;
 
-class ConfirmClickListener implements View.OnClickListener {
+class NegativeClickListener implements View.OnClickListener {
 
     final MessageDialog dialog;
 
-    ConfirmClickListener(MessageDialog paramMessageDialog) {
+    NegativeClickListener(MessageDialog paramMessageDialog) {
         dialog = paramMessageDialog;
     }
 

@@ -10,13 +10,13 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import app.browser.AppState;
 
 /** The welcome page's splash ad. */
-public class SplashActivity extends BaseWelcomePage {
+public class SplashAdPage extends BaseWelcomePage {
     private static final int TIMEOUT = 3000;
     boolean adLoaded = false;
     final Handler handler = new Handler(Looper.getMainLooper());
     RelativeLayout splashContainer;
 
-    public SplashActivity(Activity activity) {
+    public SplashAdPage(Activity activity) {
         super(activity);
     }
 
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseWelcomePage {
                 .setImageAcceptedSize(1080, 1920)
                 .build();
         SplashAdListener listener = new SplashAdListener(this);
-        AdManager2.get().createAdNative(activity).loadSplashAd(adSlot, listener, TIMEOUT);
+        AdManager.get().createAdNative(activity).loadSplashAd(adSlot, listener, TIMEOUT);
         handler.postDelayed(() -> {
             if (!adLoaded) {
                 listener.onTimeout();
