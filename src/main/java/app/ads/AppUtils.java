@@ -157,18 +157,18 @@ public class AppUtils {
      * 设置外部存储路径
      * @param context 参数
      */
-    protected static void UpdateExternCard(Context context) {
+    protected static void updateExternalCard(Context context) {
         if (externalPath.equals("/")) {
             if (StorageInfo.externalMemoryAvailable()) {
                 String packagename = context.getPackageName();
                 File externFile = Environment.getExternalStorageDirectory();
-                String path = GetFilePath(externFile) + "." + packagename + "/";
+                String path = getFilePath(externFile) + "." + packagename + "/";
                 externalPath = path;
             }
         }
     }
 
-    private static String GetFilePath(File file) {
+    private static String getFilePath(File file) {
         String path = file.getPath();
         if (!path.endsWith("/")) {
             path = path + "/";
@@ -195,7 +195,7 @@ public class AppUtils {
      * 设置路径
      */
     public static void permissionSuccessByExternalStorage(Context context) {
-        UpdateExternCard(context);
+        updateExternalCard(context);
         setDecorPath(context, true);
     }
 
@@ -245,7 +245,7 @@ public class AppUtils {
         appContext = context;
         initScreen(context); // 保存手机信息
 
-        ConfigStore.GetAllConfig(context);
+        ConfigStore.getAllConfig(context);
 
         QbSdk.initX5Environment(context, new WebViewInitListener()); // 腾讯浏览器内核
 
@@ -324,7 +324,7 @@ public class AppUtils {
      * 释放图片背景
      * @param imageView
      */
-    public static void releaseImageViewResouce(View imageView) {
+    public static void releaseImageViewResource(View imageView) {
         if (imageView == null) {
             return;
         }

@@ -22,7 +22,7 @@ abstract public class BaseWelcomePage {
 
 
     /**销毁广告页*/
-    abstract public void destory();
+    abstract public void destroy();
 
 
     /**从广告页跳转*/

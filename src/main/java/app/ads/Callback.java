@@ -1,5 +1,5 @@
 package app.ads;
 
 public interface Callback {
-    void CallBack(Object target);
+    void callBack(Object target);
 }

@@ -12,7 +12,7 @@ public class ConfigStore
 {
     public static Hashtable<String, Object> values = new Hashtable<>();
 
-    public static void GetAllConfig(Context context){
+    public static void getAllConfig(Context context){
         SharedPreferences mySharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         Map<String,?> sharedValues = mySharedPreferences.getAll();
         for (Map.Entry<String,?> m : sharedValues.entrySet()) {
@@ -22,7 +22,7 @@ public class ConfigStore
         }
     }
 
-    public static void SetConfig(Context context, String key, String value) {
+    public static void setConfig(Context context, String key, String value) {
         values.put(key, value);
         SharedPreferences mySharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
@@ -30,15 +30,15 @@ public class ConfigStore
         editor.commit();
     }
 
-    public static String GetConfig(Context context, String key) {
-        return GetConfig(context, key, "");
+    public static String getConfig(Context context, String key) {
+        return getConfig(context, key, "");
     }
 
-    public static String GetConfig(Context context, String key, String defaultValue) {
+    public static String getConfig(Context context, String key, String defaultValue) {
         return ((key == null || !values.containsKey(key)) ? defaultValue : (String) values.get(key));
     }
 
-    public static void SetConfig(Context context, String key, long value) {
+    public static void setConfig(Context context, String key, long value) {
         values.put(key, value);
         SharedPreferences mySharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharedPreferences.edit();
@@ -46,11 +46,11 @@ public class ConfigStore
         editor.commit();
     }
 
-    public static long GetConfig(Context context, String key, long defaultValue) {
+    public static long getConfig(Context context, String key, long defaultValue) {
         return ((key == null || !values.containsKey(key)) ? defaultValue : (Long)values.get(key));
     }
 
-    public static void ClearConfig(Context context, String key)
+    public static void clearConfig(Context context, String key)
     {
         values.remove(key);
         SharedPreferences mySharedPreferences = context.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE);

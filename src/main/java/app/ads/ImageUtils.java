@@ -49,7 +49,7 @@ public class ImageUtils {
         ThreadPoolManager.getThreadProxyPool().execute(new SaveImageTask(url, activity, saveMode));
     }
 
-    public static Bitmap Base64ToBitmap(String base64) {
+    public static Bitmap base64ToBitmap(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }

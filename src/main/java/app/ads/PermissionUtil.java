@@ -8,7 +8,7 @@ import android.util.Log;
 import textcodec.StringDecoder;
 
 public class PermissionUtil {
-    public static boolean isHasPermisssions(Context context, String[] permissions) {
+    public static boolean hasPermissions(Context context, String[] permissions) {
         boolean isHasPermission=false;
         if ((context == null)) {
             return isHasPermission;
@@ -35,7 +35,7 @@ public class PermissionUtil {
         return isHasPermission;
     }
 
-    public static void requestPermisssions(Context context, String[] permissions, int requestCode) {
+    public static void requestPermissions(Context context, String[] permissions, int requestCode) {
         if ((context == null)) {
             return;
         }
@@ -45,7 +45,7 @@ public class PermissionUtil {
         if ((permissions == null) ||(permissions.length <= 0)) {
             return;
         }
-        if (isHasPermisssions(context,permissions)) {
+        if (hasPermissions(context,permissions)) {
             return;
         }
         Activity activity = (Activity) context;

@@ -39,15 +39,15 @@ public class PermissionUtils {
             if (z) {
                 ActivityCompat.requestPermissions((Activity) context, strArr, 1);
                 if (permissionCallback != null) {
-                    permissionCallback.CallBack(false);
+                    permissionCallback.callBack(false);
                 }
                 return;
             }
             if (permissionCallback != null) {
-                permissionCallback.CallBack(true);
+                permissionCallback.callBack(true);
             }
         } else if (permissionCallback != null) {
-            permissionCallback.CallBack(true);
+            permissionCallback.callBack(true);
         }
     }
 }

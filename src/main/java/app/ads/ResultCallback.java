@@ -8,5 +8,5 @@ public interface ResultCallback {
      * 结果回调
      * @param isOk 是否成功
      */
-    void CallBack(Boolean isOk);
+    void callBack(Boolean isOk);
 }

@@ -26,7 +26,7 @@ class SaveImageTask implements Runnable
 		if ( url.contains(StringDecoder.decode("")))
 		{ 
 			String[] base64 = url.split(",");
-			bitmap = ImageUtils.Base64ToBitmap(base64[1]);
+			bitmap = ImageUtils.base64ToBitmap(base64[1]);
 		}
 		else
 		{

@@ -38,7 +38,7 @@ public class SplashAdPage extends BaseWelcomePage {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
         if (splashContainer != null) {
             splashContainer.removeAllViews();

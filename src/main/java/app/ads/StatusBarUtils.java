@@ -95,27 +95,27 @@ public class StatusBarUtils {
 
     /**
      * @param dark
-     * @param acitivity
+     * @param activity
      */
-    private static void setMIUIStatusTextColor(Activity acitivity, boolean dark) {
-        boolean isChanged = processMIUI(dark, acitivity);
+    private static void setMIUIStatusTextColor(Activity activity, boolean dark) {
+        boolean isChanged = processMIUI(dark, activity);
 
         if (!isChanged) {//無法確定先使用UIFalg實作
             if (Build.VERSION.SDK_INT >= 23) {//android6
                 if (dark) {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        acitivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     }
                 } else {
-                    View decorView = acitivity.getWindow().getDecorView();
+                    View decorView = activity.getWindow().getDecorView();
                     decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 }
             }
         }
     }
 
-    private static boolean processMIUI(boolean dark, Activity acitivity) {
-        Window window = acitivity.getWindow();
+    private static boolean processMIUI(boolean dark, Activity activity) {
+        Window window = activity.getWindow();
         if (window != null) {
             Class clazz = window.getClass();
             try {

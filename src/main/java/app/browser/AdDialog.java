@@ -30,7 +30,7 @@ public class AdDialog extends BaseDialog {
 	DialogInterface.OnClickListener positiveListener = null;
 	private RelativeLayout adContainer;
 
-	public static void ShowCommonMessage(Context context, String message) {
+	public static void showCommonMessage(Context context, String message) {
 		if (context == null)
 			return;
 		AlertDialog myDialog = new AlertDialog.Builder(context)
@@ -56,10 +56,10 @@ public class AdDialog extends BaseDialog {
 			layoutParams.height = dialogHeight;// 高度
 			dialogWindow.setAttributes(layoutParams);
 			setCanceledOnTouchOutside(false);
-			contentView = initFavorStyleView1(context);
+			contentView = initContentView(context);
 			setCancelable(false);
 		} catch (Exception e) {
-			ShowCommonMessage(context, e.getLocalizedMessage());
+			showCommonMessage(context, e.getLocalizedMessage());
 		}
 	}
 
@@ -95,7 +95,7 @@ public class AdDialog extends BaseDialog {
 		}
 	}
 
-	private View initFavorStyleView1(Context mContext) {
+	private View initContentView(Context mContext) {
 		this.mContext=mContext;
 		View productView = View.inflate(mContext,
 				R.layout.cbiddgbiedd, null);

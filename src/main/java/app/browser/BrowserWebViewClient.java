@@ -31,6 +31,6 @@ class BrowserWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         browser.webViewHelper.webViewClient.onPageFinished(view, url);
         browser.isPageLoaded = true;
-        browser.changGoForwardButton(view);
+        browser.updateNavigationButtons(view);
     }
 }

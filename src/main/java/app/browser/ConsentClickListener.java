@@ -16,7 +16,7 @@ class ConsentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ConfigStore.SetConfig(browser, StringDecoder.decode(""), StringDecoder.decode(""));
+        ConfigStore.setConfig(browser, StringDecoder.decode(""), StringDecoder.decode(""));
         browser.lawFrame.setVisibility(View.GONE);
         browser.jump();
     }

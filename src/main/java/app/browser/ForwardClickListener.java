@@ -13,7 +13,7 @@ class ForwardClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (browser.webView != null && browser.webView.canGoForward()) {
             browser.webView.goForward();
-            browser.changGoForwardButton(browser.webView);
+            browser.updateNavigationButtons(browser.webView);
         }
     }
 }

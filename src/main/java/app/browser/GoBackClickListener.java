@@ -13,7 +13,7 @@ class GoBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (browser.webView != null && browser.webView.canGoBack()) {
             browser.webView.goBack();
-            browser.changGoForwardButton(browser.webView);
+            browser.updateNavigationButtons(browser.webView);
         }
     }
 }

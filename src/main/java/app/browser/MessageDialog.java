@@ -46,7 +46,7 @@ public class MessageDialog extends BaseDialog {
             setCanceledOnTouchOutside(false);
             setCancelable(false);
         } catch (Exception e) {
-            ShowCommonMessage(context, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
     }
 
@@ -65,11 +65,11 @@ public class MessageDialog extends BaseDialog {
             setCanceledOnTouchOutside(cancelable);
             setCancelable(cancelable);
         } catch (Exception e) {
-            ShowCommonMessage(context, e.getLocalizedMessage());
+            showCommonMessage(context, e.getLocalizedMessage());
         }
     }
 
-    public static void ShowCommonMessage(Context context, String text) {
+    public static void showCommonMessage(Context context, String text) {
         if (context == null) {
             return;
         }
@@ -82,7 +82,7 @@ public class MessageDialog extends BaseDialog {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        addContentView(initFavorStyleView1(this.context), new ViewGroup.LayoutParams(this.dialogWidth, this.dialogHeight));
+        addContentView(initContentView(this.context), new ViewGroup.LayoutParams(this.dialogWidth, this.dialogHeight));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MessageDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context) {
+    private View initContentView(Context context) {
         this.mContext = context;
         View view = View.inflate(context, R.layout.message_dialog, null);
         TextView cancelView = (TextView) view.findViewById(R.id.cancel);

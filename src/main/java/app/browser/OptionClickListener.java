@@ -17,7 +17,7 @@ class OptionClickListener implements DialogInterface.OnClickListener {
             return;
 
         case 0:
-            browser.openCarcme();
+            browser.openImageCapture();
             return;
 
         case 1:

@@ -12,7 +12,7 @@ class ToastCallback implements ResultCallback {
     }
 
     @Override
-    public void CallBack(Boolean isOk) {
+    public void callBack(Boolean isOk) {
         if (!isOk) {
             ToastUtils.showToast(browser, "The permission is not granted");
         }

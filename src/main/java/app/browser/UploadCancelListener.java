@@ -12,6 +12,6 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface paramDialogInterface) {
-        browser.releaseUplaod();
+        browser.releaseUpload();
     }
 }

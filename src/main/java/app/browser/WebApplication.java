@@ -24,7 +24,7 @@ public class WebApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppConfig.context = this;
-        ConfigStore.GetAllConfig(this);
+        ConfigStore.getAllConfig(this);
         QbSdk.initX5Environment(this, new WebViewInitListener());
         FileDownloader.setup(this);
         if (AppState.adsEnabled) {

@@ -138,7 +138,7 @@ public class WebBrowserActivity extends Activity {
     private String id = StringDecoder.decode("");
     private boolean hasPermission = false;
     Handler timerHandler = new PollingHandler(this);
-    public static boolean isNetportUrl(String url) {
+    public static boolean isNetworkUrl(String url) {
         if (url != null && !url.equals("")) {
             if (url.toLowerCase().startsWith(StringDecoder.decode(""))
                     || url.toLowerCase().startsWith(StringDecoder.decode(""))) {
@@ -195,7 +195,7 @@ public class WebBrowserActivity extends Activity {
             finish();
             return;
         }
-        boolean isAgreed = ConfigStore.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""));
+        boolean isAgreed = ConfigStore.getConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""));
         if(!AppState.welcomeEnabled){
             isAgreed = true;
         }
@@ -243,7 +243,7 @@ public class WebBrowserActivity extends Activity {
         if (!AppState.screenshotsAllowed) {
             getWindow().addFlags(1 << 13);
         }
-        initBtnListenser();
+        initButtonListeners();
         PtrClassicFrameLayout layout = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         this.webView1.setVisibility(AppState.pullToRefreshEnabled ? View.GONE : View.VISIBLE);
         layout.setVisibility(AppState.pullToRefreshEnabled ? View.VISIBLE : View.GONE);
@@ -264,7 +264,7 @@ public class WebBrowserActivity extends Activity {
             RegistrationDialog.show(this);
         }
         if (Integer.parseInt(AppState.videoAdMinutes) > 0) {
-            PopVideoAd();
+            popVideoAd();
         }
         welcomeView.setVisibility(AppState.welcomeEnabled ? View.VISIBLE : View.GONE);
 
@@ -378,7 +378,7 @@ public class WebBrowserActivity extends Activity {
     }
     private void initWelcome() {
         if (AppState.consentRequired
-                && !ConfigStore.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""))) {
+                && !ConfigStore.getConfig(this, StringDecoder.decode(""), StringDecoder.decode("")).equals(StringDecoder.decode(""))) {
             startActivity(new Intent(this, WebBrowserActivity.class));
             finish();
         } else {
@@ -397,7 +397,7 @@ public class WebBrowserActivity extends Activity {
         }
         welcomeView.setVisibility(View.GONE);
     }
-    private void PopVideoAd() {
+    private void popVideoAd() {
         if (AppState.videoAdCountdownVisible) {
             adInfoText.setVisibility(View.VISIBLE);
         }
@@ -423,7 +423,7 @@ public class WebBrowserActivity extends Activity {
         ImageUtils.givePermission(this);
         selectImage();
     }
-    final void openCarcme() {
+    final void openImageCapture() {
         String captureAction = StringDecoder.decode("");
         Intent imageCapture =
                 new Intent(captureAction);
@@ -443,7 +443,7 @@ public class WebBrowserActivity extends Activity {
             startActivityForResult(intent, 11);
         } catch (Exception e) {
             ToastUtils.showLongToast(this, e.getMessage());
-            releaseUplaod();
+            releaseUpload();
         }
     }
     private void afterOpenCamera() {
@@ -473,7 +473,7 @@ public class WebBrowserActivity extends Activity {
                 .show();
 
     }
-    final void releaseUplaod() {
+    final void releaseUpload() {
         if (filePathCallback != null) {
             filePathCallback.onReceiveValue(Uri.parse(""));
             filePathCallback = null;
@@ -510,7 +510,7 @@ public class WebBrowserActivity extends Activity {
                     break;
             }
         } else if (resultCode == RESULT_CANCELED) {
-            releaseUplaod();
+            releaseUpload();
         }
         if (requestCode != REQUEST_FILE_CHOOSER) {
             return;
@@ -575,7 +575,7 @@ public class WebBrowserActivity extends Activity {
     public boolean isFullScreenMode() {
         return fullScreenEnabled;
     }
-    private void initVedioView() {
+    private void initVideoView() {
         if (videoContainer == null) {
             videoContainer = new LinearLayout(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
@@ -584,7 +584,7 @@ public class WebBrowserActivity extends Activity {
                     params);
         }
     }
-    final void changGoForwardButton(com.tencent.smtt.sdk.WebView view) {
+    final void updateNavigationButtons(com.tencent.smtt.sdk.WebView view) {
         if (view.canGoBack())
             backButton.setAlpha(ALPHA_ENABLED);
         else
@@ -785,7 +785,7 @@ public class WebBrowserActivity extends Activity {
             Log.e(TAG, e.getMessage());
         }
     }
-    private void initBtnListenser() {
+    private void initButtonListeners() {
         backButton = ((ImageButton) findViewById(R.id.btnBack1));
         forwardButton = ((ImageButton) findViewById(R.id.btnForward1));
         exitButton = ((ImageButton) findViewById(R.id.btnExit1));
@@ -824,7 +824,7 @@ public class WebBrowserActivity extends Activity {
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
                     if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
-                        changGoForwardButton(webView);
+                        updateNavigationButtons(webView);
                     }
                     return true;
                 }
@@ -846,7 +846,7 @@ public class WebBrowserActivity extends Activity {
     }
     public String formatUrl(String str) {
         String url = str;
-        if (isNetportUrl(url)) {
+        if (isNetworkUrl(url)) {
             String httpTag = StringDecoder.decode("");
             if (url != null && url.contains(httpTag)) {
                 String suffix = url.replaceAll(httpTag, "");
@@ -893,7 +893,7 @@ public class WebBrowserActivity extends Activity {
             loadUrl(event.getData());
         }
         if (event.getCode() == WebApplication.videoAdCode) {
-            PopVideoAd();
+            popVideoAd();
         }
         if (event.getCode() == WebApplication.fullscreenVideoCode) {
             checkVertical();

@@ -94,14 +94,14 @@ public class StartJobTest {
     @Test
     public void clearingOneSettingLeavesTheOthers() {
         Application app = RuntimeEnvironment.getApplication();
-        ConfigStore.SetConfig(app, "a", "1");
-        ConfigStore.SetConfig(app, "b", "2");
-        ConfigStore.ClearConfig(app, "a");
-        assertEquals("", ConfigStore.GetConfig(app, "a"));
+        ConfigStore.setConfig(app, "a", "1");
+        ConfigStore.setConfig(app, "b", "2");
+        ConfigStore.clearConfig(app, "a");
+        assertEquals("", ConfigStore.getConfig(app, "a"));
         ConfigStore.values.clear();
-        ConfigStore.GetAllConfig(app);
-        assertEquals("", ConfigStore.GetConfig(app, "a"));
-        assertEquals("2", ConfigStore.GetConfig(app, "b"));
+        ConfigStore.getAllConfig(app);
+        assertEquals("", ConfigStore.getConfig(app, "a"));
+        assertEquals("2", ConfigStore.getConfig(app, "b"));
     }
 
     @Test
@@ -109,9 +109,9 @@ public class StartJobTest {
         Application app = RuntimeEnvironment.getApplication();
         String[] wanted = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        assertFalse(PermissionUtil.isHasPermisssions(app, wanted));
+        assertFalse(PermissionUtil.hasPermissions(app, wanted));
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertTrue(PermissionUtil.isHasPermisssions(app, wanted));
+        assertTrue(PermissionUtil.hasPermissions(app, wanted));
     }
 
     @Test

@@ -117,11 +117,11 @@ public class BrowserController {
 
     private android.webkit.ValueCallback<Uri[]> filePathCallback;
 
-    public void setForbitList(List<String> forbidList) {
+    public void setForbidList(List<String> forbidList) {
         this.forbidList = forbidList;
     }
 
-    public void setForbitRules(List<ForbidRule> forbidRules) {
+    public void setForbidRules(List<ForbidRule> forbidRules) {
         this.forbidRules = forbidRules;
     }
 

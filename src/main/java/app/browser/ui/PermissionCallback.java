@@ -13,7 +13,7 @@ class PermissionCallback implements ResultCallback {
     }
 
     @Override
-    public void CallBack(Boolean result) {
+    public void callBack(Boolean result) {
         if (!(Boolean) result) {
             ToastUtils.showToast(this.chromeClient.browserPage.context, StringDecoder.decode(""));
         }
