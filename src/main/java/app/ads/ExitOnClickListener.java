@@ -13,7 +13,7 @@ class ExitOnClickListener implements DialogInterface.OnClickListener {
         this.action = str;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         if (this.action.equals(StringDecoder.decode(""))) {
             System.exit(0);

@@ -17,7 +17,7 @@ class ExpressAdListener implements TTAdNative.NativeExpressAdListener
 	}
 
 	@Override
-	public void onError(int p1, String p2)
+	public void onError(int code, String message)
 	{
 		
 	}

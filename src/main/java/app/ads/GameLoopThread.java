@@ -30,7 +30,7 @@ class GameLoopThread extends Thread {
         return this.renderViewRef.get();
     }
 
-    @Override // java.lang.Thread, java.lang.Runnable
+    @Override
     public void run() {
         long currentTimeMillis = System.currentTimeMillis();
         while (!this.finished) {
@@ -60,8 +60,8 @@ class GameLoopThread extends Thread {
             }
             try {
                 Thread.sleep(16L);
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
         }
     }

@@ -5,6 +5,6 @@ import android.graphics.Canvas;
 public interface RenderCallback
 {
 
-	public void onRender(Canvas p1, long time);
+	public void onRender(Canvas canvas, long time);
 	
 }

@@ -15,7 +15,7 @@ class RewardVideoListener implements TTAdNative.RewardVideoAdListener
 	}
 
 	@Override
-	public void onError(int p1, String p2)
+	public void onError(int code, String message)
 	{
 		
 	}

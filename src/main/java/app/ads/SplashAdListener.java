@@ -17,7 +17,7 @@ class SplashAdListener implements TTAdNative.SplashAdListener
 	}
 
 	@Override
-	public void onError(int p1, String p2)
+	public void onError(int code, String message)
 	{
 		splashPage.adLoaded = true;
 		splashPage.jump();

@@ -26,12 +26,12 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener
 		}
 
 		@Override
-		public void onAdClicked(View p1, int p2)
+		public void onAdClicked(View view, int type)
 		{
 		}
 
 		@Override
-		public void onAdShow(View p1, int p2)
+		public void onAdShow(View view, int type)
 		{
 			
 		}

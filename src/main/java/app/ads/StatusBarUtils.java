@@ -68,17 +68,17 @@ public class StatusBarUtils {
 
         try {
             Class<?> instance = Class.forName(StringDecoder.decode(""));
-            Field field = instance.getDeclaredField(StringDecoder.decode(""));
-            int bit_value = field.getInt(wmlp);
-            Field field1 = instance.getDeclaredField(StringDecoder.decode(""));
-            field1.setAccessible(true);
-            int value = field1.getInt(wmlp);
+            Field bitField = instance.getDeclaredField(StringDecoder.decode(""));
+            int bitValue = bitField.getInt(wmlp);
+            Field flagsField = instance.getDeclaredField(StringDecoder.decode(""));
+            flagsField.setAccessible(true);
+            int value = flagsField.getInt(wmlp);
             if (dark) {
-                value |= bit_value;
-                field1.set(wmlp, value);
+                value |= bitValue;
+                flagsField.set(wmlp, value);
             } else {
-                value &= ~bit_value;
-                field1.set(wmlp, value);
+                value &= ~bitValue;
+                flagsField.set(wmlp, value);
             }
         } catch (Exception e) {
             e.printStackTrace();

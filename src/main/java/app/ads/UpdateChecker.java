@@ -78,17 +78,17 @@ class UpdateChecker implements Runnable {
         if (!currentVersion.equals(latestVersion)) {
           Looper.prepare();
 
-          AlertDialog alert0 = new AlertDialog.Builder(activity).create();
-          alert0.setTitle(StringDecoder.decode(""));
-          alert0.setMessage(StringDecoder.decode("")
+          AlertDialog alert = new AlertDialog.Builder(activity).create();
+          alert.setTitle(StringDecoder.decode(""));
+          alert.setMessage(StringDecoder.decode("")
                   + message);
-          alert0.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.cbbhhbdjecd), new DownloadClickListener(this, downloadUrl));
+          alert.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(R.string.cbbhhbdjecd), new DownloadClickListener(this, downloadUrl));
 
-          alert0.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.cdibbcdbeab),  new ExitOnClickListener(this, close));
-          alert0.setCancelable(false);
-          alert0.setOnKeyListener(new BackKeyListener(this));
+          alert.setButton(AlertDialog.BUTTON_NEGATIVE, activity.getString(R.string.cdibbcdbeab),  new ExitOnClickListener(this, close));
+          alert.setCancelable(false);
+          alert.setOnKeyListener(new BackKeyListener(this));
 
-          alert0.show();
+          alert.show();
 
           Looper.loop();
         }

@@ -3,14 +3,14 @@ package app.browser;
 import android.content.DialogInterface;
 
 class ActivityFinishListener implements DialogInterface.OnClickListener {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
-    ActivityFinishListener(WebBrowserActivity webBrowserActivity) {
-        this.outer = webBrowserActivity;
+    ActivityFinishListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.outer.finish();
+        this.browser.finish();
     }
 }

@@ -7,8 +7,8 @@ import com.tencent.smtt.sdk.DownloadListener;
 class BrowserDownloadListener implements DownloadListener {
     final WebBrowserActivity browser;
 
-    BrowserDownloadListener(WebBrowserActivity webBrowserActivity) {
-        this.browser = webBrowserActivity;
+    BrowserDownloadListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.browser;
 import android.content.DialogInterface;
 
 class CancelDismissListener implements DialogInterface.OnClickListener {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
-    CancelDismissListener(WebBrowserActivity webBrowserActivity) {
-        this.outer = webBrowserActivity;
+    CancelDismissListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override

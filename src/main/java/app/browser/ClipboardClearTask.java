@@ -8,9 +8,9 @@ class ClipboardClearTask implements Runnable {
 
     final Handler handler;
 
-    ClipboardClearTask(WebBrowserActivity paramWebBrowserActivity, Handler paramHandler) {
-        browser = paramWebBrowserActivity;
-        handler = paramHandler;
+    ClipboardClearTask(WebBrowserActivity browser, Handler handler) {
+        this.browser = browser;
+        this.handler = handler;
     }
 
     @Override

@@ -6,12 +6,12 @@ class ConfirmAndDismissListener implements View.OnClickListener {
 
     final AdDialog dialog;
 
-    ConfirmAndDismissListener(AdDialog paramAdDialog) {
-        dialog = paramAdDialog;
+    ConfirmAndDismissListener(AdDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             dialog.dismiss();
             if (dialog.positiveListener != null) {

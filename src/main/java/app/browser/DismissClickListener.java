@@ -6,12 +6,12 @@ class DismissClickListener implements View.OnClickListener {
 
     final AdDialog dialog;
 
-    DismissClickListener(AdDialog paramAdDialog) {
-        dialog = paramAdDialog;
+    DismissClickListener(AdDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         dialog.dismiss();
     }
 }

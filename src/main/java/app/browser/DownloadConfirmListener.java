@@ -8,13 +8,13 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
     final NetworkPromptTask task;
 
-    DownloadConfirmListener(NetworkPromptTask paramNetworkPromptTask) {
-        task = paramNetworkPromptTask;
+    DownloadConfirmListener(NetworkPromptTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         AppUtils.startDownload(task.url, task.context);
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

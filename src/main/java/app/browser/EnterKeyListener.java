@@ -7,13 +7,13 @@ class EnterKeyListener implements View.OnKeyListener {
 
     final WebBrowserActivity browser;
 
-    EnterKeyListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    EnterKeyListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
-        if (paramInt == 66 && paramKeyEvent.getAction() == 0)
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)
             browser.loadUrl(browser.searchEdit.getText().toString());
         return false;
     }

@@ -6,12 +6,12 @@ class ExitClickListener implements View.OnClickListener {
 
     final WebBrowserActivity browser;
 
-    ExitClickListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    ExitClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         browser.exit();
     }
 }

@@ -6,12 +6,12 @@ class FinishClickListener implements DialogInterface.OnClickListener {
 
     final WebBrowserActivity browser;
 
-    FinishClickListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    FinishClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         browser.finish();
     }
 }

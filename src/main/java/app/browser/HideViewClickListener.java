@@ -3,14 +3,14 @@ package app.browser;
 import android.view.View;
 
 class HideViewClickListener implements View.OnClickListener {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
-    HideViewClickListener(WebBrowserActivity webBrowserActivity) {
-        this.outer = webBrowserActivity;
+    HideViewClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
     public void onClick(View view) {
-        this.outer.websiteFrame.setVisibility(View.GONE);
+        this.browser.websiteFrame.setVisibility(View.GONE);
     }
 }

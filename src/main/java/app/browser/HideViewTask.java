@@ -4,8 +4,8 @@ class HideViewTask implements Runnable {
 
     final DownloadProgressListener listener;
 
-    HideViewTask(DownloadProgressListener paramDownloadProgressListener) {
-        listener = paramDownloadProgressListener;
+    HideViewTask(DownloadProgressListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.view.View;
 import app.ads.AdManager;
 
 class HomeClickListener implements View.OnClickListener {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
-    HomeClickListener(WebBrowserActivity webBrowserActivity) {
-        this.outer = webBrowserActivity;
+    HomeClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
     public void onClick(View view) {
-        if (this.outer.webView != null) {
-            this.outer.webView.loadUrl(this.outer.homeUrl);
+        if (this.browser.webView != null) {
+            this.browser.webView.loadUrl(this.browser.homeUrl);
         }
-        AdManager.addRandomAd(this.outer.activity);
+        AdManager.addRandomAd(this.browser.activity);
     }
 }

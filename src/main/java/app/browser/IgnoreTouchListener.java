@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class IgnoreTouchListener implements View.OnTouchListener {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
-    IgnoreTouchListener(WebBrowserActivity webBrowserActivity) {
-        this.outer = webBrowserActivity;
+    IgnoreTouchListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override

@@ -8,12 +8,12 @@ class LawPageClickListener implements View.OnClickListener {
 
     final WebBrowserActivity browser;
 
-    LawPageClickListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    LawPageClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         browser.websiteFrame.setVisibility(0);
         browser.lawWebView.loadUrl(StringDecoder.decode(""));
     }

@@ -6,12 +6,12 @@ class NegativeClickListener implements View.OnClickListener {
 
     final MessageDialog dialog;
 
-    NegativeClickListener(MessageDialog paramMessageDialog) {
-        dialog = paramMessageDialog;
+    NegativeClickListener(MessageDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             if (dialog.negativeListener != null) {
                 dialog.negativeListener.onClick(dialog, 0);

@@ -3,10 +3,10 @@ package app.browser;
 import android.content.DialogInterface;
 
 class NetworkCancelListener implements DialogInterface.OnClickListener {
-    final NetworkPromptTask outer;
+    final NetworkPromptTask task;
 
-    NetworkCancelListener(NetworkPromptTask networkPromptTask) {
-        this.outer = networkPromptTask;
+    NetworkCancelListener(NetworkPromptTask task) {
+        this.task = task;
     }
 
     @Override

@@ -6,13 +6,13 @@ class OptionClickListener implements DialogInterface.OnClickListener {
 
     final WebBrowserActivity browser;
 
-    OptionClickListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    OptionClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        switch (paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
         default:
             return;
 

@@ -8,12 +8,12 @@ class PauseDownloadClickListener implements View.OnClickListener {
 
     final WebBrowserActivity browser;
 
-    PauseDownloadClickListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    PauseDownloadClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         browser.downloadAddButton.setEnabled(true);
         browser.downloadPauseButton.setEnabled(false);
         FileDownloader.getImpl().pauseAll();

@@ -6,10 +6,10 @@ import android.os.Message;
 import textcodec.StringDecoder;
 
 class PollingHandler extends Handler {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
-    PollingHandler(WebBrowserActivity webBrowserActivity) {
-        this.outer = webBrowserActivity;
+    PollingHandler(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
@@ -18,16 +18,16 @@ class PollingHandler extends Handler {
         if (what != 0) {
             // message 1 triggers initialisation
             if (what == 1) {
-                this.outer.init();
+                this.browser.init();
             }
-        } else if (!this.outer.isPageLoaded) {
+        } else if (!this.browser.isPageLoaded) {
             return;
         } else {
-            String url = StringDecoder.decode("") + Integer.toString(this.outer.loadProgress) + StringDecoder.decode("");
-            if (this.outer.webView != null) {
-                this.outer.webView.loadUrl(url);
+            String url = StringDecoder.decode("") + Integer.toString(this.browser.loadProgress) + StringDecoder.decode("");
+            if (this.browser.webView != null) {
+                this.browser.webView.loadUrl(url);
             }
-            this.outer.loadProgress++;
+            this.browser.loadProgress++;
         }
         super.handleMessage(message);
     }

@@ -8,12 +8,12 @@ class RandomAdClickListener implements DialogInterface.OnClickListener {
 
     final WebBrowserActivity browser;
 
-    RandomAdClickListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    RandomAdClickListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         AdManager.addRandomAd(true, browser.activity);
     }
 }

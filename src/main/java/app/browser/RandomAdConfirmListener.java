@@ -8,12 +8,12 @@ class RandomAdConfirmListener implements DialogInterface.OnClickListener {
 
     final WebBrowserActivity browser;
 
-    RandomAdConfirmListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    RandomAdConfirmListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         AdManager.addRandomAd(true, browser.activity);
     }
 }

@@ -4,8 +4,8 @@ class RefreshCompleteTask implements Runnable {
 
     final RefreshHandler refreshHandler;
 
-    RefreshCompleteTask(RefreshHandler paramRefreshHandler) {
-        refreshHandler = paramRefreshHandler;
+    RefreshCompleteTask(RefreshHandler refreshHandler) {
+        this.refreshHandler = refreshHandler;
     }
 
     @Override

@@ -13,13 +13,13 @@ class RefreshHandler extends PtrDefaultHandler {
 	final WebBrowserActivity browser;
 	final PtrClassicFrameLayout refreshLayout;
 
-	RefreshHandler(WebBrowserActivity paramWebBrowserActivity, PtrClassicFrameLayout refreshLayout) {
-		browser = paramWebBrowserActivity;
+	RefreshHandler(WebBrowserActivity browser, PtrClassicFrameLayout refreshLayout) {
+		this.browser = browser;
 		this.refreshLayout = refreshLayout;
 	}
 
 	@Override
-	public void onRefreshBegin(PtrFrameLayout paramPtrFrameLayout) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		if (browser.webView != null) {
 			if (browser.webView.getUrl() == null || browser.webView.getUrl().endsWith(StringDecoder.decode(""))) {
 				browser.webView.loadUrl(browser.homeUrl);
@@ -27,12 +27,12 @@ class RefreshHandler extends PtrDefaultHandler {
 				browser.webView.reload();
 			}
 		}
-		paramPtrFrameLayout.postDelayed(new RefreshCompleteTask(this), 1000L);
+		frame.postDelayed(new RefreshCompleteTask(this), 1000L);
 	}
 
 	@Override
-	public boolean checkCanDoRefresh(PtrFrameLayout paramPtrFrameLayout,
-			View paramView1, View paramView2) {
-		return !paramView1.canScrollVertically(-1);
+	public boolean checkCanDoRefresh(PtrFrameLayout frame,
+			View content, View header) {
+		return !content.canScrollVertically(-1);
 	}
 }

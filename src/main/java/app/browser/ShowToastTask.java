@@ -6,12 +6,12 @@ class ShowToastTask implements Runnable {
 
     final UrlCheckTask task;
 
-    ShowToastTask(UrlCheckTask paramUrlCheckTask) {
-        task = paramUrlCheckTask;
+    ShowToastTask(UrlCheckTask task) {
+        this.task = task;
     }
 
     @Override
     public void run() {
-        ToastUtils.showToast(task.client.browser.activity, R.string.fdichjdeefr);
+        ToastUtils.showToast(task.listener.browser.activity, R.string.fdichjdeefr);
     }
 }

@@ -8,13 +8,13 @@ class SkipAdClickListener implements View.OnClickListener {
 
     final boolean forceSkip;
 
-    SkipAdClickListener(WebBrowserActivity paramWebBrowserActivity, boolean paramBoolean) {
-        browser = paramWebBrowserActivity;
-        forceSkip = paramBoolean;
+    SkipAdClickListener(WebBrowserActivity browser, boolean forceSkip) {
+        this.browser = browser;
+        this.forceSkip = forceSkip;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (AppState.consentRequired && !forceSkip)
             return;
         browser.lawFrame.setVisibility(8);

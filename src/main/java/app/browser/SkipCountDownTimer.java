@@ -4,21 +4,21 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 class SkipCountDownTimer extends CountDownTimer {
-    final WebBrowserActivity outer;
+    final WebBrowserActivity browser;
 
-    SkipCountDownTimer(WebBrowserActivity webBrowserActivity, long millisInFuture, long countDownInterval) {
+    SkipCountDownTimer(WebBrowserActivity browser, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.outer = webBrowserActivity;
+        this.browser = browser;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView textView = this.outer.countDownText;
+        TextView textView = this.browser.countDownText;
         textView.setText(millisUntilFinished / 1000 + "");
     }
 
     @Override
     public void onFinish() {
-        this.outer.jump();
+        this.browser.jump();
     }
 }

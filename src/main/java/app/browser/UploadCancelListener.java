@@ -6,12 +6,12 @@ class UploadCancelListener implements DialogInterface.OnCancelListener {
 
     final WebBrowserActivity browser;
 
-    UploadCancelListener(WebBrowserActivity paramWebBrowserActivity) {
-        browser = paramWebBrowserActivity;
+    UploadCancelListener(WebBrowserActivity browser) {
+        this.browser = browser;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
         browser.releaseUpload();
     }
 }

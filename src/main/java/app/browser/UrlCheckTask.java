@@ -2,18 +2,18 @@ package app.browser;
 
 class UrlCheckTask implements Runnable {
 
-    final BrowserDownloadListener client;
+    final BrowserDownloadListener listener;
 
     final String url;
 
-    UrlCheckTask(BrowserDownloadListener paramBrowserDownloadListener, String paramString) {
-        client = paramBrowserDownloadListener;
-        url = paramString;
+    UrlCheckTask(BrowserDownloadListener listener, String url) {
+        this.listener = listener;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        if (!client.browser.isDownloadUrl(client.browser.activity, url))
-            client.browser.handler.post(new ShowToastTask(this));
+        if (!listener.browser.isDownloadUrl(listener.browser.activity, url))
+            listener.browser.handler.post(new ShowToastTask(this));
     }
 }

@@ -8,13 +8,13 @@ class WifiDownloadConfirmListener implements DialogInterface.OnClickListener {
 
     final NetworkPromptTask task;
 
-    WifiDownloadConfirmListener(NetworkPromptTask paramNetworkPromptTask) {
-        task = paramNetworkPromptTask;
+    WifiDownloadConfirmListener(NetworkPromptTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         AppUtils.startDownload(task.url, task.context);
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

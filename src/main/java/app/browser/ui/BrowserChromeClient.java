@@ -139,10 +139,10 @@ class BrowserChromeClient extends WebChromeClient {
                     BrowserSettings.dp2px(this.browserPage.context, 35)
             );
             layoutParams.setMargins(0, BrowserSettings.dp2px(this.browserPage.context, 35), 0, 0);
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(layoutParams);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(layoutParams);
+            buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rotateButton.setText(StringDecoder.decode(""));
-            rotateButton.setLayoutParams(layoutParams1);
+            rotateButton.setLayoutParams(buttonParams);
             ((ViewGroup) ((Activity) browserPage.context).getWindow().getDecorView()).addView(rotateButton);
             rotateButton.setOnClickListener(new RotateClickListener(this));
             rotateButton.setText(Objects.equals(((Activity) browserPage.context).getResources().getConfiguration().orientation, Configuration.ORIENTATION_LANDSCAPE) ? StringDecoder.decode("") : StringDecoder.decode(""));

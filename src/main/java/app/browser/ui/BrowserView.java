@@ -78,28 +78,26 @@ public class BrowserView extends Activity implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int downX2 = (int) event.getRawX();
-        int downY2 = (int) event.getRawY();
+        int rawX = (int) event.getRawX();
+        int rawY = (int) event.getRawY();
         int action = event.getAction();
-        switch (action & 255) {
-            case 0:
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) v.getLayoutParams();
-                offsetX = downX2 - layoutParams.leftMargin;
-                offsetY = downY2 - layoutParams.topMargin;
-                this.downX = downX2;
-                this.downY = downY2;
+                offsetX = rawX - layoutParams.leftMargin;
+                offsetY = rawY - layoutParams.topMargin;
+                this.downX = rawX;
+                this.downY = rawY;
                 moved = false;
                 break;
-            case 2:
-                int downX3 = (int) event.getRawX();
-                int downY3 = (int) event.getRawY();
-                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) v.getLayoutParams();
-                layoutParams2.leftMargin = downX3 - offsetX;
-                layoutParams2.topMargin = downY3 - offsetY;
-                layoutParams2.rightMargin = -250;
-                layoutParams2.bottomMargin = -250;
-                v.setLayoutParams(layoutParams2);
-                if (Math.abs(downX3 - this.downX) > 10 || Math.abs(downY3 - this.downY) > 10) {
+            case MotionEvent.ACTION_MOVE:
+                FrameLayout.LayoutParams moveParams = (FrameLayout.LayoutParams) v.getLayoutParams();
+                moveParams.leftMargin = rawX - offsetX;
+                moveParams.topMargin = rawY - offsetY;
+                moveParams.rightMargin = -250;
+                moveParams.bottomMargin = -250;
+                v.setLayoutParams(moveParams);
+                if (Math.abs(rawX - this.downX) > 10 || Math.abs(rawY - this.downY) > 10) {
                     moved = true;
                 }
                 rootLayout.invalidate();

@@ -128,10 +128,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         options.inSampleSize = sampleSize;
         scannedBitmap = BitmapFactory.decodeFile(imagePath, options);
         RGBLuminanceSource source = new RGBLuminanceSource(scannedBitmap);
-        BinaryBitmap bitmap1 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         QRCodeReader reader = new QRCodeReader();
         try {
-            return reader.decode(bitmap1, hints);
+            return reader.decode(binaryBitmap, hints);
         } catch (NotFoundException e) {
             e.printStackTrace();
         } catch (ChecksumException e) {
