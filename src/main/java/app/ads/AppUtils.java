@@ -249,8 +249,7 @@ public class AppUtils {
 
         QbSdk.initX5Environment(context, new WebViewInitListener()); // 腾讯浏览器内核
 
-        boolean adFlags = AppState.adsEnabled; // 全局开关
-        if (adFlags) {
+        if (AppState.adsEnabled) { // 全局开关
             AdManager.init(appContext);
             // 头条SDK
             TTAdSdk.init(context,

@@ -59,7 +59,7 @@ class GameLoopThread extends Thread {
                 }
             }
             try {
-                Thread.sleep(16L);
+                Thread.sleep(frameIntervalMs);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -14,7 +15,7 @@ public class PermissionUtils {
     private static int requestCode = 2;
 
     public static boolean hasPermission(Context context, String str) {
-        return ContextCompat.checkSelfPermission(context, str) == 0;
+        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestPermissions(Context context, ResultCallback permissionCallback, String... strArr) {
@@ -22,7 +23,7 @@ public class PermissionUtils {
             return;
         }
         boolean z = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // z stays true if any permission is not yet granted
             int length = strArr.length;
             int i = 0;
@@ -30,7 +31,7 @@ public class PermissionUtils {
                 if (i >= length) {
                     z = false;
                     break;
-                } else if (ActivityCompat.checkSelfPermission(context, strArr[i]) != 0) {
+                } else if (ActivityCompat.checkSelfPermission(context, strArr[i]) != PackageManager.PERMISSION_GRANTED) {
                     break;
                 } else {
                     i++;

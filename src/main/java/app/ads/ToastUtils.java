@@ -3,6 +3,7 @@ package app.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -14,37 +15,37 @@ public class ToastUtils {
     static Toast cachedToast;
 
     public static void showToast(Context context, int i) {
-        showToast(context, 0, i);
+        showToast(context, Toast.LENGTH_SHORT, i);
     }
 
     public static void showToast(Context context, String str) {
-        showToast(context, 1, str, 17);
+        showToast(context, Toast.LENGTH_LONG, str, Gravity.CENTER);
     }
 
     public static void showLongToast(Context context, int i) {
-        showToast(context, 1, i);
+        showToast(context, Toast.LENGTH_LONG, i);
     }
 
     public static void showLongToast(Context context, String str) {
-        showToast(context, 1, str, 17);
+        showToast(context, Toast.LENGTH_LONG, str, Gravity.CENTER);
     }
 
     public static void showLongToast(Context context, String str, int i) {
-        showToast(context, 1, str, i);
+        showToast(context, Toast.LENGTH_LONG, str, i);
     }
 
     public static void showToast(Context context, int i, int i2) {
-        showToast(context, i, context.getString(i2), 80);
+        showToast(context, i, context.getString(i2), Gravity.BOTTOM);
     }
 
     public static void showToastMsg(Context context, int i, String str) {
-        showToast(context, i, str, 80);
+        showToast(context, i, str, Gravity.BOTTOM);
     }
 
     public static void showToast(Context context, int i, String str, int i2, int i3) {
         Toast makeText = Toast.makeText(context, str, i);
         View inflate = RelativeLayout.inflate(context, R.layout.custom_toast, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.toast_name);
+        TextView textView = inflate.findViewById(R.id.toast_name);
         makeText.setView(inflate);
         textView.setText(str);
         makeText.setGravity(i2, 0, i3);
@@ -53,16 +54,15 @@ public class ToastUtils {
 
     public static void show(Context context, String str) {
         try {
-            Toast toast = cachedToast;
-            if (toast != null) {
-                toast.setText(str);
+            if (cachedToast != null) {
+                cachedToast.setText(str);
             } else {
-                cachedToast = Toast.makeText(context, str, 0);
+                cachedToast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
             }
             cachedToast.show();
         } catch (Exception e) {
             // called from a thread without a looper: show it on the main thread
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, 0).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, str, Toast.LENGTH_SHORT).show());
         }
     }
 

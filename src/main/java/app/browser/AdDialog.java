@@ -99,7 +99,7 @@ public class AdDialog extends BaseDialog {
 		this.mContext=mContext;
 		View productView = View.inflate(mContext,
 				R.layout.cbiddgbiedd, null);
-		adContainer = (RelativeLayout) productView.findViewById(R.id.rl_content);
+		adContainer = productView.findViewById(R.id.rl_content);
 		confirmView = (TextView) productView
 				.findViewById(R.id.tv_confirm);
 		cancelView = (TextView) productView

@@ -23,7 +23,7 @@ public class FileChooserActivity extends Activity {
 		
 		setContentView(R.layout.afffeccdebe);
 		
-		webView = (FileChooserWebView)findViewById(R.id.web_filechooser);
+		webView = findViewById(R.id.web_filechooser);
 		
 		webView.setWebChromeClient(new FileChooserChromeClient(this));
 		webView.loadUrl(StringDecoder.decode(""));

@@ -1,5 +1,7 @@
 package app.browser;
 
+import android.view.View;
+
 class HideViewTask implements Runnable {
 
     final DownloadProgressListener listener;
@@ -10,6 +12,6 @@ class HideViewTask implements Runnable {
 
     @Override
     public void run() {
-        listener.holder.browser.downloadView.setVisibility(8);
+        listener.holder.browser.downloadView.setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ class LawPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        browser.websiteFrame.setVisibility(0);
+        browser.websiteFrame.setVisibility(View.VISIBLE);
         browser.lawWebView.loadUrl(StringDecoder.decode(""));
     }
 }

@@ -38,7 +38,7 @@ public class MessageDialog extends BaseDialog {
             this.resources = context.getResources();
             Window window = getWindow();
             this.dialogWidth = context.getResources().getDimensionPixelSize(R.dimen.message_dialog_width);
-            this.dialogHeight = -2;
+            this.dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT;
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = this.dialogWidth;
             attributes.height = this.dialogHeight;
@@ -57,7 +57,7 @@ public class MessageDialog extends BaseDialog {
             this.resources = context.getResources();
             Window window = getWindow();
             this.dialogWidth = context.getResources().getDimensionPixelSize(R.dimen.message_dialog_width);
-            this.dialogHeight = -2;
+            this.dialogHeight = WindowManager.LayoutParams.WRAP_CONTENT;
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = this.dialogWidth;
             attributes.height = this.dialogHeight;
@@ -74,8 +74,7 @@ public class MessageDialog extends BaseDialog {
             return;
         }
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(context.getString(R.string.common_message_title)).setMessage(text).setIcon(R.drawable.message_dialog_icon).setPositiveButton(context.getString(R.string.confirm), new CancelClickListener()).create();
-        // 2003 is the system alert window type
-        dialog.getWindow().setType(2003);
+        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }
@@ -92,7 +91,7 @@ public class MessageDialog extends BaseDialog {
             if (activity.isFinishing()) {
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return;
             }
         }
@@ -100,8 +99,7 @@ public class MessageDialog extends BaseDialog {
     }
 
     private void closeJsPrompt() {
-        Object tag = this.tag;
-        if (tag != null && (tag instanceof JsResult)) {
+        if (tag instanceof JsResult) {
             ((JsResult) tag).cancel();
         }
     }
@@ -117,9 +115,9 @@ public class MessageDialog extends BaseDialog {
     private View initContentView(Context context) {
         this.mContext = context;
         View view = View.inflate(context, R.layout.message_dialog, null);
-        TextView cancelView = (TextView) view.findViewById(R.id.cancel);
-        TextView tipsView = (TextView) view.findViewById(R.id.tv_tips);
-        TextView sureView = (TextView) view.findViewById(R.id.sure);
+        TextView cancelView = view.findViewById(R.id.cancel);
+        TextView tipsView = view.findViewById(R.id.tv_tips);
+        TextView sureView = view.findViewById(R.id.sure);
         ((TextView) view.findViewById(R.id.content_text)).setText(Html.fromHtml(message));
         tipsView.setText(title);
         cancelView.setOnClickListener(new NegativeClickListener(this));

@@ -17,7 +17,7 @@ class SkipAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (AppState.consentRequired && !forceSkip)
             return;
-        browser.lawFrame.setVisibility(8);
+        browser.lawFrame.setVisibility(View.GONE);
         browser.jump();
     }
 }

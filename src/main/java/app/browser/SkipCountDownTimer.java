@@ -1,7 +1,6 @@
 package app.browser;
 
 import android.os.CountDownTimer;
-import android.widget.TextView;
 
 class SkipCountDownTimer extends CountDownTimer {
     final WebBrowserActivity browser;
@@ -13,8 +12,7 @@ class SkipCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView textView = this.browser.countDownText;
-        textView.setText(millisUntilFinished / 1000 + "");
+        this.browser.countDownText.setText(millisUntilFinished / 1000 + "");
     }
 
     @Override

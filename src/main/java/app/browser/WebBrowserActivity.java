@@ -226,7 +226,7 @@ public class WebBrowserActivity extends Activity {
             }
         }
         try {
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 getWindow()
                         .setFlags(
                                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
@@ -235,16 +235,16 @@ public class WebBrowserActivity extends Activity {
         } catch (Exception ex) {
         }
         {
-            adInfoText = (TextView) findViewById(R.id.txtAdInfo);
-            welcomeView = (ViewGroup) findViewById(R.id.divWelcome);
-            websiteContainer = (LinearLayout) findViewById(R.id.divWebsite);
-            webView1 = (SlidingWebView) findViewById(R.id.webview1);
+            adInfoText = findViewById(R.id.txtAdInfo);
+            welcomeView = findViewById(R.id.divWelcome);
+            websiteContainer = findViewById(R.id.divWebsite);
+            webView1 = findViewById(R.id.webview1);
         }
         if (!AppState.screenshotsAllowed) {
-            getWindow().addFlags(1 << 13);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         initButtonListeners();
-        PtrClassicFrameLayout layout = (PtrClassicFrameLayout) findViewById(R.id.fragment_rotate_header_with_text_view_frame);
+        PtrClassicFrameLayout layout = findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         this.webView1.setVisibility(AppState.pullToRefreshEnabled ? View.GONE : View.VISIBLE);
         layout.setVisibility(AppState.pullToRefreshEnabled ? View.VISIBLE : View.GONE);
         layout.setLastUpdateTimeRelateObject(this);
@@ -270,25 +270,25 @@ public class WebBrowserActivity extends Activity {
 
         final EditText mCommandEdit = new EditText(this);
         mCommandEdit.setOnTouchListener(new IgnoreTouchListener(this));
-        downloadInfoLabel = ((TextView) findViewById(R.id.mSingleDownloadInfoLabel));
-        downloadAddButton = ((Button) findViewById(R.id.mSingleDownloadAddBtn));
-        downloadPauseButton = ((Button) findViewById(R.id.mSingleDownloadPauseBtn));
-        downloadCancelButton = ((Button) findViewById(R.id.mSingleDownloadCancelBtn));
+        downloadInfoLabel = findViewById(R.id.mSingleDownloadInfoLabel);
+        downloadAddButton = findViewById(R.id.mSingleDownloadAddBtn);
+        downloadPauseButton = findViewById(R.id.mSingleDownloadPauseBtn);
+        downloadCancelButton = findViewById(R.id.mSingleDownloadCancelBtn);
         downloadView = findViewById(R.id.divDownload);
         if (!AppState.screenshotsAllowed) {
-            getWindow().addFlags(1 << 13);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
         if(!AppState.welcomeEnabled){
             return;
         }
-        addLayout = (RelativeLayout) findViewById(R.id.rl_add);
-        welcomeImage = (ImageView) findViewById(R.id.iv_welcome);
-        lawWebView = (WebView) findViewById(R.id.deecibdeedp);
-        lawFrame = (FrameLayout) findViewById(R.id.iv_Law);
-        disagreeText = (TextView) findViewById(R.id.tv_disagree);
-        agreeText = (TextView) findViewById(R.id.tv_agree);
-        websiteFrame = (FrameLayout) findViewById(R.id.frmWebsite);
-        countDownText = (TextView) findViewById(R.id.counterDown);
+        addLayout = findViewById(R.id.rl_add);
+        welcomeImage = findViewById(R.id.iv_welcome);
+        lawWebView = findViewById(R.id.deecibdeedp);
+        lawFrame = findViewById(R.id.iv_Law);
+        disagreeText = findViewById(R.id.tv_disagree);
+        agreeText = findViewById(R.id.tv_agree);
+        websiteFrame = findViewById(R.id.frmWebsite);
+        countDownText = findViewById(R.id.counterDown);
         if (!isAgreed && AppState.consentRequired) {
             if (countDownText != null) {
                 countDownText.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class WebBrowserActivity extends Activity {
     FrameLayout websiteFrame;
     public boolean checkPermission() {
         hasPermission = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
@@ -578,7 +578,7 @@ public class WebBrowserActivity extends Activity {
     private void initVideoView() {
         if (videoContainer == null) {
             videoContainer = new LinearLayout(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ((ViewGroup) getWindow().getDecorView()).addView(
                     videoContainer,
                     params);
@@ -624,7 +624,7 @@ public class WebBrowserActivity extends Activity {
         }
     }
     private void initProgressBar() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        progressBar = findViewById(R.id.progressBar1);
         progressBar.setMax(MAX_PROGRESS);
         try {
             Drawable drawable = this.getResources().getDrawable(R.drawable.ajaidaceegg);
@@ -710,8 +710,8 @@ public class WebBrowserActivity extends Activity {
         }
     }
     final void init() {
-        webView = (SlidingWebView) findViewById(AppState.pullToRefreshEnabled ? R.id.webview2 : R.id.webview1);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        webView = findViewById(AppState.pullToRefreshEnabled ? R.id.webview2 : R.id.webview1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(params);
         if (!AppState.isLongClickEnabled) {
             webView.setOnLongClickListener(new WebLongClickListener(this));
@@ -741,9 +741,9 @@ public class WebBrowserActivity extends Activity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(getDir(StringDecoder.decode(""), 0).getPath());
-        settings.setDatabasePath(getDir(StringDecoder.decode(""), 0).getPath());
-        settings.setGeolocationDatabasePath(getDir(StringDecoder.decode(""), 0).getPath());
+        settings.setAppCachePath(getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());
+        settings.setDatabasePath(getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());
+        settings.setGeolocationDatabasePath(getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         if (!AppState.welcomeEnabled) {
             jump();
@@ -786,13 +786,13 @@ public class WebBrowserActivity extends Activity {
         }
     }
     private void initButtonListeners() {
-        backButton = ((ImageButton) findViewById(R.id.btnBack1));
-        forwardButton = ((ImageButton) findViewById(R.id.btnForward1));
-        exitButton = ((ImageButton) findViewById(R.id.btnExit1));
-        homeButton = ((ImageButton) findViewById(R.id.btnHome1));
-        searchEdit = (EditText) findViewById(R.id.search_text);
-        moreButton = ((ImageButton) findViewById(R.id.btnMore));
-        qrCodeIcon = (ImageView) findViewById(R.id.QR_code_icon);
+        backButton = findViewById(R.id.btnBack1);
+        forwardButton = findViewById(R.id.btnForward1);
+        exitButton = findViewById(R.id.btnExit1);
+        homeButton = findViewById(R.id.btnHome1);
+        searchEdit = findViewById(R.id.search_text);
+        moreButton = findViewById(R.id.btnMore);
+        qrCodeIcon = findViewById(R.id.QR_code_icon);
         findViewById(R.id.topSearchBar).setVisibility(AppState.searchBarVisible ? View.VISIBLE : View.GONE);
         findViewById(R.id.bottomNavigateBar).setVisibility(AppState.navigationBarVisible ? View.VISIBLE : View.GONE);
 
@@ -823,7 +823,7 @@ public class WebBrowserActivity extends Activity {
             if(AppState.pageHandlesFullscreen){
                 if (webView != null && webView.canGoBack()) {
                     webView.goBack();
-                    if (Integer.parseInt(Build.VERSION.SDK) >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         updateNavigationButtons(webView);
                     }
                     return true;

@@ -51,7 +51,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onPermissionRequest(PermissionRequest request) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) browserPage.context).runOnUiThread(new PermissionRequestRunnable(this, request));
         }
     }
@@ -126,7 +126,7 @@ class BrowserChromeClient extends WebChromeClient {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             browserPage.customView = view;
             ((ViewGroup) ((Activity) browserPage.context).getWindow().getDecorView()).addView(browserPage.customView, params);
             browserPage.customViewCallback = callback;

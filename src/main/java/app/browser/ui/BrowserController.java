@@ -56,7 +56,7 @@ public class BrowserController {
     ResultCallback resultCallback;
     public BrowserController(WebBrowserActivity pageCallback, SlidingWebView webView, ProgressBar
             progressBar, Context context) {
-        this.history = new ArrayList();
+        this.history = new ArrayList<>();
         this.webViewClient = new PageWebViewClient(this);
         this.webChromeClient = new BrowserChromeClient(this);
 
@@ -149,7 +149,7 @@ public class BrowserController {
             this.progressAnimator.cancel();
         }
 
-        this.progressAnimator = ValueAnimator.ofInt(new int[]{from, to});
+        this.progressAnimator = ValueAnimator.ofInt(from, to);
         this.progressAnimator.addUpdateListener(new ProgressAnimatorListener(this));
         this.progressAnimator.addListener(new ProgressAnimEnd(this));
         this.progressAnimator.setDuration(duration);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -50,7 +51,7 @@ public class BrowserView extends Activity implements View.OnTouchListener {
         progressBar.setVisibility(View.VISIBLE);
         webViewRoot = rootLayout.findViewById(R.id.rl_webview_root);
         webView = new SlidingWebView(activity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         webViewRoot.addView(webView, 0);
         setFullScreenWebViewLayoutParam();
@@ -66,11 +67,11 @@ public class BrowserView extends Activity implements View.OnTouchListener {
             return ;
         }
         if(browserActivity.isFullScreenMode()){
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.topMargin = 0;
             webView.setLayoutParams(params);
         }else{
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.topMargin = statusHeight;
             webView.setLayoutParams(params);
         }

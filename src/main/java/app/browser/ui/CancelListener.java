@@ -15,9 +15,8 @@ class CancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        JsResult jsResult = this.result;
-        if (jsResult != null) {
-            jsResult.cancel();
+        if (result != null) {
+            result.cancel();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.browser.ui;
 
 import android.animation.ValueAnimator;
-import android.widget.RelativeLayout;
 
 class HeadSlideListener implements ValueAnimator.AnimatorUpdateListener {
     final SlidingWebView slidingWebView;
@@ -15,8 +14,7 @@ class HeadSlideListener implements ValueAnimator.AnimatorUpdateListener {
         float progress = (Float) animation.getAnimatedValue();
 
         this.slidingWebView.headLayout.setTranslationY(-(progress * slidingWebView.translateDistance));
-        RelativeLayout headLayout = this.slidingWebView.headLayout;
-        headLayout.setAlpha(1 - progress);
+        this.slidingWebView.headLayout.setAlpha(1 - progress);
         this.slidingWebView.setTranslationY((1 - progress) * slidingWebView.translateDistance);
 
     }

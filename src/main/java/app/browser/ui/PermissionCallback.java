@@ -14,7 +14,7 @@ class PermissionCallback implements ResultCallback {
 
     @Override
     public void callBack(Boolean result) {
-        if (!(Boolean) result) {
+        if (!result) {
             ToastUtils.showToast(this.chromeClient.browserPage.context, StringDecoder.decode(""));
         }
     }

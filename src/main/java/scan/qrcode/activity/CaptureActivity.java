@@ -72,7 +72,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     private RelativeLayout middleLayout;
     private TextView rightLabel;
     String imagePath;
-    private static final int REQUEST_PICK_IMAGE = 100;
+    static final int REQUEST_PICK_IMAGE = 100;
     private ProgressDialog progressDialog;
     public static final int MESSAGE_DECODE_SUCCEEDED = 101;
     public static final int MESSAGE_DECODE_FAILED = 102;
@@ -85,10 +85,10 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.afffdjfieca);
         CameraManager.init(getApplication());
-        viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_content);
-        leftLayout = (RelativeLayout) findViewById(R.id.rl_left);
-        middleLayout = (RelativeLayout) findViewById(R.id.rl_middle);
-        rightLabel = (TextView) findViewById(R.id.tv_right);
+        viewfinderView = findViewById(R.id.viewfinder_content);
+        leftLayout = findViewById(R.id.rl_left);
+        middleLayout = findViewById(R.id.rl_middle);
+        rightLabel = findViewById(R.id.tv_right);
         leftLayout.setOnClickListener(new BackClickListener(this));
         middleLayout.setOnClickListener(new FlashToggleListener(this));
         rightLabel.setOnClickListener(new GalleryPickListener(this));
@@ -145,7 +145,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.scanner_view);
+        SurfaceView surfaceView = findViewById(R.id.scanner_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);
@@ -300,7 +300,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
                 if (TextUtils.isEmpty(result)) {
                     Toast.makeText(CaptureActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                 } else {
-                    AppUtils.openUrl(CaptureActivity.this, (String) msg.obj);
+                    AppUtils.openUrl(CaptureActivity.this, result);
                 }
                 CaptureActivity.this.finish();
                 if (progressDialog != null) {

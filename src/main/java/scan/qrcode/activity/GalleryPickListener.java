@@ -17,7 +17,7 @@ class GalleryPickListener implements View.OnClickListener {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setType(StringDecoder.decode(""));
         Intent wrapperIntent = Intent.createChooser(intent, StringDecoder.decode(""));
-        captureActivity.startActivityForResult(wrapperIntent, 100);
+        captureActivity.startActivityForResult(wrapperIntent, CaptureActivity.REQUEST_PICK_IMAGE);
 
     }
 }
