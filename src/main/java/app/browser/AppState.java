@@ -1,7 +1,7 @@
 package app.browser;
 
 /**
- * The app's configuration, read by the code under these names. The defaults are the shipped config.
+ * The app's configuration. The defaults are the shipped config.
  */
 public class AppState {
     /** Home page. */
@@ -12,7 +12,7 @@ public class AppState {
     public static String statusBarColor = "#37474F";
     /** Minutes between full-screen video ads; 0 turns the repeat timer off. */
     public static String videoAdMinutes = "0";
-    /** Ad app id, then the ad slot ids: full-screen video, popup, native express. */
+    /** Ad app id, then the ad slot ids: full-screen video, popup, and the native express and splash ads. */
     public static String adAppId = "0";
     public static String videoAdSlotId = "0";
     public static String popupAdSlotId = "0";
@@ -29,9 +29,13 @@ public class AppState {
     /** Umeng app key; blank leaves analytics off. */
     public static String umengAppKey = "";
 
+    /** Splash ad on the welcome screen, ad in the exit dialog, rotate button over fullscreen video. */
     public static boolean isAdEnabled = false;
+    /** The ad SDK: its set-up, full-screen video and popup ads. */
     public static boolean adsEnabled = false;
+    /** Whether a loaded splash ad is shown. */
     public static boolean splashAdEnabled = false;
+    /** Countdown to the next full-screen video ad. */
     public static boolean videoAdCountdownVisible = false;
     /** Welcome screen. */
     public static boolean welcomeEnabled = true;

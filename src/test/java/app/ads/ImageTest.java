@@ -40,7 +40,7 @@ import app.browser.ui.BrowserView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageJobTest {
+public class ImageTest {
     @After
     public void reset() {
         AppState.isLongClickEnabled = true;

@@ -1,6 +1,6 @@
 package app.ads;
 
-import static app.browser.ExitJobTest.adsOn;
+import static app.browser.ExitTest.adsOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,7 +30,7 @@ import app.browser.WebApplication;
 import app.browser.WebBrowserActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsJobTest {
+public class AdsTest {
     final List<Integer> events = new ArrayList<>();
 
     @Subscribe

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class UploadJobTest {
+public class UploadTest {
     WebBrowserActivity activity;
     Uri[] got;
 

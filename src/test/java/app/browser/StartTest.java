@@ -35,7 +35,7 @@ import app.ads.ConfigStore;
 import app.ads.PermissionUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartJobTest {
+public class StartTest {
     static WebBrowserActivity start(Intent intent) {
         return Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
     }
@@ -77,7 +77,7 @@ public class StartJobTest {
         idle(2500);
         assertEquals(AppState.homeUrl, activity.webView.getUrl());
         assertFalse(shown(activity, R.id.divWelcome));
-        DownloadJobTest.await(() -> !ShadowLog.getLogsForTag("app").isEmpty());
+        DownloadTest.await(() -> !ShadowLog.getLogsForTag("app").isEmpty());
         assertEquals("false", ShadowLog.getLogsForTag("app").get(0).msg);
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import app.browser.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class PageDialogJobTest {
+public class PageDialogTest {
     WebBrowserActivity activity;
     WebView inner;
     WebChromeClient client;

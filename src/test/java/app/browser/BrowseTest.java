@@ -1,7 +1,7 @@
 package app.browser;
 
-import static app.browser.StartJobTest.idle;
-import static app.browser.StartJobTest.start;
+import static app.browser.StartTest.idle;
+import static app.browser.StartTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import scan.qrcode.activity.CaptureActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class BrowseJobTest {
+public class BrowseTest {
     static WebBrowserActivity home() {
         WebBrowserActivity activity = start(null);
         idle(3500);

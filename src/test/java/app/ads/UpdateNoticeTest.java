@@ -30,7 +30,7 @@ import app.browser.AppState;
 import app.browser.WebBrowserActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpdateNoticeJobTest {
+public class UpdateNoticeTest {
     HttpServer server;
 
     @After

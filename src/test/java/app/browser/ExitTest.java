@@ -1,6 +1,6 @@
 package app.browser;
 
-import static app.browser.BrowseJobTest.home;
+import static app.browser.BrowseTest.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ads.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExitJobTest {
+public class ExitTest {
     public static void adsOn(boolean on) {
         AppState.isAdEnabled = on;
         AppState.adsEnabled = on;

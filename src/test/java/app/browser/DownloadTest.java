@@ -58,7 +58,7 @@ import app.data.download.db.DownloadDbHelper;
 import app.data.download.db.DownloadInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class DownloadJobTest {
+public class DownloadTest {
     static final byte[] BODY = new byte[64 * 1024];
     /** FileDownloader's service, bound for the host: one for the JVM, as the library's client state is static (a second one would take its message flow). */
     static IBinder service;

@@ -43,7 +43,7 @@ import textcodec.StringDecoder;
 /** The QR scanner: a code from a picked image or a preview frame opens in the browser; the flash control. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CaptureJobTest {
+public class CaptureTest {
     private static final String URL = "http://127.0.0.1/qr";
     private WebBrowserActivity browser;
     private CaptureActivity capture;

@@ -29,7 +29,7 @@ import app.browser.R;
 import app.browser.WebBrowserActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class RegistrationJobTest {
+public class RegistrationTest {
     static WebBrowserActivity start() {
         return Robolectric.buildActivity(WebBrowserActivity.class).setup().get();
     }
