@@ -14,31 +14,30 @@ public class PermissionUtils {
     private static String[] requiredPermissions = {StringDecoder.decode(""), StringDecoder.decode("")};
     private static int requestCode = 2;
 
-    public static boolean hasPermission(Context context, String str) {
-        return ContextCompat.checkSelfPermission(context, str) == PackageManager.PERMISSION_GRANTED;
+    public static boolean hasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestPermissions(Context context, ResultCallback permissionCallback, String... strArr) {
+    public static void requestPermissions(Context context, ResultCallback permissionCallback, String... permissions) {
         if (context == null) {
             return;
         }
-        boolean z = true;
+        boolean missing = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // z stays true if any permission is not yet granted
-            int length = strArr.length;
+            // missing stays true if any permission is not yet granted
             int i = 0;
             while (true) {
-                if (i >= length) {
-                    z = false;
+                if (i >= permissions.length) {
+                    missing = false;
                     break;
-                } else if (ActivityCompat.checkSelfPermission(context, strArr[i]) != PackageManager.PERMISSION_GRANTED) {
+                } else if (ActivityCompat.checkSelfPermission(context, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     break;
                 } else {
                     i++;
                 }
             }
-            if (z) {
-                ActivityCompat.requestPermissions((Activity) context, strArr, 1);
+            if (missing) {
+                ActivityCompat.requestPermissions((Activity) context, permissions, 1);
                 if (permissionCallback != null) {
                     permissionCallback.callBack(false);
                 }

@@ -14,41 +14,41 @@ import app.browser.R;
 public class ToastUtils {
     static Toast cachedToast;
 
-    public static void showToast(Context context, int i) {
-        showToast(context, Toast.LENGTH_SHORT, i);
+    public static void showToast(Context context, int resId) {
+        showToast(context, Toast.LENGTH_SHORT, resId);
     }
 
     public static void showToast(Context context, String str) {
         showToast(context, Toast.LENGTH_LONG, str, Gravity.CENTER);
     }
 
-    public static void showLongToast(Context context, int i) {
-        showToast(context, Toast.LENGTH_LONG, i);
+    public static void showLongToast(Context context, int resId) {
+        showToast(context, Toast.LENGTH_LONG, resId);
     }
 
     public static void showLongToast(Context context, String str) {
         showToast(context, Toast.LENGTH_LONG, str, Gravity.CENTER);
     }
 
-    public static void showLongToast(Context context, String str, int i) {
-        showToast(context, Toast.LENGTH_LONG, str, i);
+    public static void showLongToast(Context context, String str, int gravity) {
+        showToast(context, Toast.LENGTH_LONG, str, gravity);
     }
 
-    public static void showToast(Context context, int i, int i2) {
-        showToast(context, i, context.getString(i2), Gravity.BOTTOM);
+    public static void showToast(Context context, int duration, int resId) {
+        showToast(context, duration, context.getString(resId), Gravity.BOTTOM);
     }
 
-    public static void showToastMsg(Context context, int i, String str) {
-        showToast(context, i, str, Gravity.BOTTOM);
+    public static void showToastMsg(Context context, int duration, String str) {
+        showToast(context, duration, str, Gravity.BOTTOM);
     }
 
-    public static void showToast(Context context, int i, String str, int i2, int i3) {
-        Toast makeText = Toast.makeText(context, str, i);
+    public static void showToast(Context context, int duration, String str, int gravity, int yOffset) {
+        Toast makeText = Toast.makeText(context, str, duration);
         View inflate = RelativeLayout.inflate(context, R.layout.custom_toast, null);
         TextView textView = inflate.findViewById(R.id.toast_name);
         makeText.setView(inflate);
         textView.setText(str);
-        makeText.setGravity(i2, 0, i3);
+        makeText.setGravity(gravity, 0, yOffset);
         makeText.show();
     }
 
@@ -66,7 +66,7 @@ public class ToastUtils {
         }
     }
 
-    public static void showToast(Context context, int i, String str, int i2) {
+    public static void showToast(Context context, int duration, String str, int gravity) {
         show(context, str);
     }
 }
