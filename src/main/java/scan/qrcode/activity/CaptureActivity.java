@@ -33,10 +33,7 @@ import app.ads.MessageListener;
 import app.ads.ThreadPoolManager;
 import app.ads.AppUtils;
 import app.ads.ResultHandler;
-import app.ads.Event;
 import app.ads.UriUtils;
-import app.ads.EventBus;
-import app.browser.WebApplication;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -193,9 +190,7 @@ public class CaptureActivity extends AppCompatActivity implements SurfaceHolder.
         if (TextUtils.isEmpty(result)) {
             Toast.makeText(CaptureActivity.this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         } else {
-            Event<String> loadUrlEvent = new Event<String>(WebApplication.loadUrlCode);
-            loadUrlEvent.setData(result);
-            EventBus.sendEvent(loadUrlEvent);
+            AppUtils.openUrl(CaptureActivity.this, result);
         }
         CaptureActivity.this.finish();
     }
